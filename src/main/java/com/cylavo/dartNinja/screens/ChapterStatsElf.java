@@ -1,0 +1,43 @@
+package com.cylavo.dartNinja.screens;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import com.cylavo.talroVel.BaseGame;
+import com.cylavo.talroVel.BitmapCache;
+import com.cylavo.talroVel.ElfType;
+import com.cylavo.fireBall.GameConfig;
+import com.moon.yijianxiaobing.R;
+
+/**
+ * Draws the star total out of 240 and, once passLevel index 50 is 1, the perfect count out of 100.
+ */
+class ChapterStatsElf extends com.cylavo.fireBall.TextSprite {
+
+	final ChapterSelectScreen screen;
+
+	public ChapterStatsElf(ChapterSelectScreen screen,BaseGame game) { 
+		super(game, ElfType.MEDIUM_SHOT);
+		this.screen = screen;
+		
+		
+	}
+
+	@Override
+	public void draw(Canvas canvas) {
+		// The total is recomputed on every frame, so it follows changes in starNum.
+		screen.totalStars = screen.readDisplaySize();		
+		canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.chapter_star), screenWidth*0.95f/4.8f, screenHeight*1.73f/9.5f, paint);
+		// Index 50 is the first level of the second set; it requires passLevel to hold at least 51
+		// entries.
+		if((Integer) screen.activity5.gameData.passLevel.get(50)==1){
+			canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.chapter_star), screenWidth*2.10f/4.8f, screenHeight*3.33f/8f, paint);
+		}
+		 paint.setTextSize(36f*GameConfig.d);
+		 paint.setColor(Color.WHITE);
+		 canvas.drawText(screen.totalStars+"/240", 0.36041665f*screenWidth, 0.24125f*screenHeight, paint);
+		 if((Integer) screen.activity5.gameData.passLevel.get(50)==1){
+			 canvas.drawText(screen.perfectCount+"/100", 0.60000f*screenWidth, 0.47875f*screenHeight, paint);
+		 }
+	}
+}

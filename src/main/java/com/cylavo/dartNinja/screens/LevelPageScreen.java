@@ -1,0 +1,73 @@
+package com.cylavo.dartNinja.screens;
+
+import com.cylavo.dartNinja.physics.DartBoardSpinner;
+import com.cylavo.talroVel.BaseGame;
+import com.cylavo.fireBall.FixtureConfig;
+import com.cylavo.fireBall.GameData;
+import com.cylavo.fireBall.MainActivity;
+import com.cylavo.fireBall.PointIndicator;
+
+import java.util.LinkedList;
+
+/**
+ * Level page screen; the page it opens on is stored in activity2.shotType, derived from how many
+ * levels are passed.
+ */
+public class LevelPageScreen extends BaseGame implements FixtureConfig {
+
+	public int mode;
+	public MainActivity activity2;
+	public int starCount;
+	public GameData gameData;
+	public LevelPageScreen(MainActivity activity,int inputmode) {
+		super(activity, designWidth, designHeight);
+		mode = inputmode;
+		activity2 = activity;
+		// readDisplaySize reads mode, so mode must be assigned before this call.
+		activity2.shotType = readDisplaySize();
+		
+		starCount = 0;				
+		gameData = activity2.gameData;	
+	}
+	
+	/**
+	 * Each 1 in passLevel counts as passed, starting from -1, so 10 passed levels give 9/10 = page
+	 * 0 and 11 give page 1. Mode 1 caps the page at 4; mode 2 subtracts 5 and floors at 0.
+	 */
+	private int  readDisplaySize()
+	{
+		int displayScreen = -1;
+		// The unchecked cast throws if passLevel is not a LinkedList.
+		for(Integer i: (LinkedList<Integer>) activity2.gameData.passLevel){
+			if(i.intValue()==1)
+				displayScreen++;
+		}
+		// ten levels per page
+		displayScreen = (displayScreen/10);
+		if(mode==1){
+			if(displayScreen>4)
+				displayScreen=4;
+		}else if(mode ==2){
+			if(displayScreen<5)
+				displayScreen=0;
+			else
+				displayScreen = displayScreen - 5;
+		}else{
+			displayScreen=0;
+		}	
+		
+		return displayScreen;
+	}
+
+	@Override
+	public void mergePending() {
+		addBackgroundElement(new LevelPageBackground(this,this));
+		addBackgroundElement(new PointIndicator(this));
+		addForegroundElement(new DartBoardSpinner(this,mode));		
+	}
+	@Override
+	protected void onResume() {
+	    playSound(31);
+	}
+
+}

@@ -1,0 +1,206 @@
+package com.cylavo.fireBall;
+
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.graphics.Region;
+
+import com.cylavo.dartNinja.sightline.HitShape;
+import com.cylavo.talroVel.BitmapCache;
+import com.cylavo.talroVel.ElfType;
+import com.moon.yijianxiaobing.R;
+
+import java.util.LinkedList;
+
+// Explosion animation that afterwards reveals the level background over the blast area.
+
+public class ExplosionEffect extends Element {
+	
+	private LevelScene game15;
+	private float centerX, centerY, width, height;
+	int frame3;
+	private boolean counted = false;
+
+	// Constructor
+	public ExplosionEffect(LevelScene game, float centerX, float centerY) {
+		super(game, ElfType.FROEGROUND);
+		game15 = (LevelScene) game;
+		this.centerX = centerX;
+		this.centerY = centerY;
+		// Both sizes come from the first frame, so every later frame is placed as if it had the
+		// same size.
+		width = (float) (BitmapCache.getBitmap(game, R.drawable.explode_01).getWidth());
+		height = (float) (BitmapCache.getBitmap(game, R.drawable.explode_01).getHeight());
+		frame3 = 0;
+		// The background layer is created here and linked back, so it reads frame3 and the blast
+		// rectangle from this object.
+		BackgroundLayer2 background = new BackgroundLayer2(this, game);
+		game.physicsWorld.add(background);
+	}
+
+	// Builds the blast rectangle, clipped so it never reaches into the top strip of the screen.
+	public HitShape buildHitArea() {
+		// Blast lies fully below the top strip
+		if (centerY - (height/2) > screenHeight*80/800f) {
+			LinkedList p = new LinkedList(); // hit shape
+
+			p.add(new PointF(centerX-(width/2), centerY-(height/2))); // topLeft
+			p.add(new PointF(centerX+(width/2), centerY-(height/2))); // topRight
+			p.add(new PointF(centerX+(width/2), centerY+(height/2))); // bottomRight
+			p.add(new PointF(centerX-(width/2), centerY+(height/2))); // bottomLeft
+			LinkedList v = new LinkedList(); // hit value
+			v.add(0);
+			v.add(0);
+			v.add(0);
+			v.add(0);
+			HitShape hitShape = new HitShape(p, v);
+			return hitShape;
+		} else if (centerY + (height/2) > screenHeight*80/800f) {
+			// Counted once while the blast overlaps the top strip
+			if (!counted) {
+				game15.tickCount++;
+				counted = true;
+			}
+			LinkedList p = new LinkedList(); // hit shape
+
+			p.add(new PointF(centerX-(width/2), screenHeight*80/800f)); // topLeft
+			p.add(new PointF(centerX+(width/2), screenHeight*80/800f)); // topRight
+			p.add(new PointF(centerX+(width/2), centerY+(height/2))); // bottomRight
+			p.add(new PointF(centerX-(width/2), centerY+(height/2))); // bottomLeft
+			LinkedList v = new LinkedList(); // hit value
+			v.add(0);
+			v.add(0);
+			v.add(0);
+			v.add(0);
+			HitShape hitShape = new HitShape(p, v);
+			return hitShape;
+		} else {
+			if (!counted) {
+				game15.tickCount++;
+				counted = true;
+			}
+			LinkedList p = new LinkedList(); // empty hit shape
+
+			p.add(new PointF(0, 0));
+			p.add(new PointF(0, 0));
+			p.add(new PointF(0, 0));
+			p.add(new PointF(0, 0));
+			LinkedList v = new LinkedList(); // hit value
+			v.add(0);
+			v.add(0);
+			v.add(0);
+			v.add(0);
+			HitShape hitShape = new HitShape(p, v);
+			return hitShape;
+		} 
+	}
+	
+	@Override
+	public void draw(Canvas canvas) {
+		// Called first so the tickCount check runs on every frame, not only when the background is
+		// revealed.
+		buildHitArea();
+		// Frames 0-10 show the animation images; 11 and 12 draw the level background through the
+		// blast clip instead.
+		switch (frame3) {
+		case 0:
+			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_01), centerX-(width/2), centerY-(height/2), paint);
+			frame3++;
+			break;
+		case 1:
+			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_02), centerX-(width/2), centerY-(height/2), paint);
+			frame3++;
+			break;
+		case 2:
+			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_03), centerX-(width/2), centerY-(height/2), paint);
+			frame3++;
+			break;
+		case 3:
+			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_04), centerX-(width/2), centerY-(height/2), paint);
+			frame3++;
+			break;
+		case 4:
+			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_05), centerX-(width/2), centerY-(height/2), paint);
+			frame3++;
+			break;
+		case 5:
+			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_06), centerX-(width/2), centerY-(height/2), paint);
+			frame3++;
+			break;
+		case 6:
+			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_07), centerX-(width/2), centerY-(height/2), paint);
+			frame3++;
+			break;
+		case 7:
+			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_08), centerX-(width/2), centerY-(height/2), paint);
+			frame3++;
+			break;
+		case 8:
+			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_09), centerX-(width/2), centerY-(height/2), paint);
+			frame3++;
+			break;
+		case 9:
+			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_10), centerX-(width/2), centerY-(height/2), paint);
+			frame3++;
+			break;
+		case 10:
+			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_11), centerX-(width/2), centerY-(height/2), paint);
+			frame3++;
+			break;
+		// frame3 is raised to 12 before drawing, and from then on BackgroundLayer2 reports itself
+		// invalid.
+		case 11:
+			frame3++;
+			
+			canvas.save();
+			canvas.clipPath(buildHitArea().toPath());
+			canvas.clipPath(game15.physicsWorld.wall.outline.toPath(), Region.Op.DIFFERENCE);
+			if (game15.level/10 == 0) {
+				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_0111), 0, 0, paint);
+			} else if ((game15.level)/10 == 1) {
+				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_1121_2), 0, 0, paint);
+			} else if ((game15.level)/10 == 2) {
+				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_2131), 0, 0, paint);
+			} else if ((game15.level)/10 == 3) {
+				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_3141), 0, 0, paint);
+			} else if ((game15.level)/10 == 4) {
+				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_4150), 0, 0, paint);
+			} else if ((game15.level)/10 == 5) {
+				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_5160), 0, 0, paint);
+			} else if ((game15.level)/10 == 6) {
+				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_6170), 0, 0, paint);
+			}
+			canvas.restore();
+			
+			break;
+		// frame3 is never increased past 12, so this branch runs on each later draw call.
+		case 12:
+			canvas.save();
+			canvas.clipPath(buildHitArea().toPath());
+			canvas.clipPath(game15.physicsWorld.wall.outline.toPath(), Region.Op.DIFFERENCE);
+			if (game15.level/10 == 0) {
+				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_0111), 0, 0, paint);
+			} else if ((game15.level)/10 == 1) {
+				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_1121_2), 0, 0, paint);
+			} else if ((game15.level)/10 == 2) {
+				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_2131), 0, 0, paint);
+			} else if ((game15.level)/10 == 3) {
+				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_3141), 0, 0, paint);
+			} else if ((game15.level)/10 == 4) {
+				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_4150), 0, 0, paint);
+			} else if ((game15.level)/10 == 5) {
+				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_5160), 0, 0, paint);
+			} else if ((game15.level)/10 == 6) {
+				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_6170), 0, 0, paint);
+			}
+			canvas.restore();
+			// The element is hidden here.
+			setVisible(false);
+			// Lowers the count raised in buildHitArea so it ends balanced, but this runs on every
+			// call to this branch.
+			if (counted) {
+				game15.tickCount--;
+			}
+
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.cylavo.fireBall;
+
+class RedrawTask implements Runnable {
+	
+	final SlashTouchLayer owner;
+
+	RedrawTask(SlashTouchLayer owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Does the same as RefreshTask.run: applies the pending segment against the current stage
+		// when run.
+		owner.applyPending(owner.pendingSegment, owner.game13.stage);
+	}
+}

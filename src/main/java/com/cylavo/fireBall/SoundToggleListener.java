@@ -1,0 +1,39 @@
+package com.cylavo.fireBall;
+
+import com.cylavo.talroVel.ButtonSprite;
+import com.cylavo.talroVel.IntCallback;
+import com.moon.yijianxiaobing.R;
+
+//声音的开关
+class SoundToggleListener extends IntCallback {
+	final SettingsMenu owner;
+	private final ButtonSprite menu;
+
+	SoundToggleListener(SettingsMenu owner, ButtonSprite menu2)
+	{
+		this.owner = owner;
+		this . menu=menu2;
+
+	}
+	@Override
+
+	public void onResult(int result)
+	{
+		//播放点击声音，然后判断音效是否开着：开着就关闭，否则打开。
+
+
+		owner . mGame . getSoundManager(). playSound (R.raw.click );
+
+		// Sound effects are a separate switch from music; each tap flips it and the button image.
+		if(owner . mGame .  getSoundManager() . isSoundEnabled()){
+
+			owner . mGame .  getSoundManager() . disableSound();
+
+			//关闭音效了
+			menu.toggleImage();
+		}else{
+			owner . mGame .  getSoundManager()  . enableSound();
+			menu.toggleImage();
+		}
+	}
+}

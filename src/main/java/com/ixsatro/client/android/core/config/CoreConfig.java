@@ -1,0 +1,7 @@
+package com.ixsatro.client.android.core.config;
+
+public abstract class CoreConfig {
+
+	public static final String defaultValue = null;
+
+}

@@ -1,0 +1,35 @@
+package com.ixsatro.client.android.core.controller;
+
+import com.ixsatro.client.android.core.model.User;
+import com.ixsatro.client.android.core.server.RequestCompletionCallback;
+import com.ixsatro.client.android.core.server.RequestMethod;
+
+import org.json.JSONObject;
+
+/**
+ * Deletes a buddy relation. No game is involved, so null is passed as the game.
+ */
+class BuddyDeleteRequest extends BuddyRequest {
+    public static Object tag = com.ixsatro.client.android.core.controller.BuddyDeleteRequest.class;
+
+    public BuddyDeleteRequest(RequestCompletionCallback callback, User aUser, User buddy) {
+        super(callback, null, aUser, buddy);
+        setTag(com.ixsatro.client.android.core.controller.BuddyDeleteRequest.tag);
+    }
+
+    @Override
+    public String getUrl() {
+        return String.format("/service/users/%s/buddies/%s", owner.getIdentifier(), user.getIdentifier());
+    }
+
+    @Override
+    public JSONObject getParams() {
+        // A DELETE sends no body.
+        return null;
+    }
+
+    @Override
+    public RequestMethod getMethod() {
+        return RequestMethod.DELETE;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixsatro.client.android.core.controller;
+
+import com.ixsatro.client.android.core.model.Game;
+import com.ixsatro.client.android.core.model.User;
+import com.ixsatro.client.android.core.server.RequestCompletionCallback;
+
+/**
+ * Lists a user's buddies. The URL depends only on the user, with or without a game.
+ */
+class BuddyListRequest extends UserRequest {
+    public BuddyListRequest(RequestCompletionCallback callback, Game game, User user2) {
+        super(callback, game, user2);
+        // Replaces the tag2 set by UserRequest's constructor.
+        setTag(com.ixsatro.client.android.core.controller.BuddyListRequest.tag4);
+    }
+    public static Object tag4 = BuddyListRequest.class;
+
+    @Override
+    public String getUrl() {
+        return (this.game == null || this.game.getIdentifier() == null) ?
+                String.format("/service/users/%s/buddies", this.user.getIdentifier()) :
+                String.format("/service/users/%s/buddies", this.user.getIdentifier());
+    }
+}

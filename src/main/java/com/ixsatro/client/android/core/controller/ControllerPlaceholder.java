@@ -1,0 +1,7 @@
+package com.ixsatro.client.android.core.controller;
+
+/**
+ * Declares no members.
+ */
+class ControllerPlaceholder {
+}

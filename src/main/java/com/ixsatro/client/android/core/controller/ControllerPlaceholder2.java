@@ -1,0 +1,7 @@
+package com.ixsatro.client.android.core.controller;
+
+/**
+ * Declares no fields or methods; only the implicit default constructor exists.
+ */
+class ControllerPlaceholder2 {
+}

@@ -1,0 +1,7 @@
+package com.ixsatro.client.android.core.controller;
+
+/**
+ * Empty placeholder class.
+ *
+ */
+class Placeholder {}

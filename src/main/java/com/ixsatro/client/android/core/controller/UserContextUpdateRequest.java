@@ -1,0 +1,46 @@
+package com.ixsatro.client.android.core.controller;
+
+import com.ixsatro.client.android.core.model.Game;
+import com.ixsatro.client.android.core.server.RequestMethod;
+import com.ixsatro.client.android.core.util.JsonUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * POSTs a user's context together with its context version. game17 and user must be set before
+ * getUrl is called.
+ */
+class UserContextUpdateRequest extends UserRequest {
+	protected UserContextUpdateRequest() {
+		super(null, null, null);
+	} 
+
+    @Override
+    public String getUrl() {
+        return String.format("/service/games/%s/users/%s/context", this.game17.getIdentifier(), this.user.getIdentifier());
+    }
+
+    @Override
+    public JSONObject getParams() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            // With no user, the body is an empty JSON object.
+            if(user != null) {
+                jsonObject.put("context", JsonUtil.toJson(user.getContext()));
+                jsonObject.put("version", this.user.getContextVersion());
+            }
+        } catch(JSONException e) {
+            throw new IllegalStateException("Invalid user data");
+        }
+        return jsonObject;
+    }
+
+    @Override
+    public RequestMethod getMethod() {
+        return RequestMethod.POST;
+    }
+
+    public static Object tag6 = UserContextUpdateRequest.class;
+    private Game game17;
+}

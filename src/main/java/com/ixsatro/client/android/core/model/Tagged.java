@@ -1,0 +1,5 @@
+package com.ixsatro.client.android.core.model;
+
+public interface Tagged {
+
+}

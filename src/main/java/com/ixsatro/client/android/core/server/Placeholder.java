@@ -1,0 +1,4 @@
+package com.ixsatro.client.android.core.server;
+
+class Placeholder {
+}

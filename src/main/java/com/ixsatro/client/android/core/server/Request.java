@@ -1,0 +1,201 @@
+package com.ixsatro.client.android.core.server;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import org.json.JSONObject;
+
+import com.ixsatro.client.android.core.util.Logger;
+
+public class Request {
+
+  ////////////////////////////////////////////////////////////////////////////////////////////////
+
+  // Static
+
+  ////////////////////////////////////////////////////////////////////////////////////////////////
+
+  private static int idCounter = 0;
+
+  public static int allocateId() {
+    return idCounter++;
+  }
+
+  ////////////////////////////////////////////////////////////////////////////////////////////////
+
+  // Instance
+
+  ////////////////////////////////////////////////////////////////////////////////////////////////
+
+  private final RequestDispatcher dispatcher;
+  private final int id;
+
+  private Request$State state;
+  private ServerResponse result;
+  private Exception error;
+  private RequestMethod method;
+  private String url;
+  private JSONObject params;
+  private Object tag;
+  private long timestamp;
+  private boolean cached;
+  private int retryCount;
+  private JSONObject response;
+
+  public Request(RequestDispatcher d) {
+    dispatcher = d;
+    state = Request$State.IDLE;
+    method = RequestMethod.GET;
+    timestamp = 0;
+    cached = false;
+    retryCount = 0;
+    id = allocateId();
+  }
+
+  ////////////////////////////////////////////////////////////////////////////////////////////////
+
+  // Public
+
+  ////////////////////////////////////////////////////////////////////////////////////////////////
+
+  public void cancel() {
+    assert (state == Request$State.EXECUTING || state == Request$State.ENQUEUED);
+    state = Request$State.CANCELLED;
+    result = null;
+    error = null;
+  }
+
+  public void complete(final ServerResponse result) {
+    assert (state == Request$State.EXECUTING);
+    state = Request$State.COMPLETED;
+    this.result = result;
+    this.error = null;
+  }
+
+  public void enqueue() {
+    assert (state == Request$State.IDLE);
+    state = Request$State.ENQUEUED;
+  }
+
+  public void execute() {
+    assert (state == Request$State.IDLE || state == Request$State.ENQUEUED);
+    state = Request$State.EXECUTING;
+  }
+
+  public void fail(final Exception error) {
+    assert (state == Request$State.EXECUTING);
+    state = Request$State.FAILED;
+    this.result = null;
+    this.error = error;
+  }
+
+  public int getId() {
+    return id;
+  }
+
+  public Object getTag() {
+    return tag;
+  }
+
+  public void setTag(final Object o) {
+    tag = o;
+  }
+
+  public ServerResponse getResult() {
+    return result;
+  }
+
+  public Exception getError() {
+    return error;
+  }
+
+  public JSONObject getResponse() {
+    return response;
+  }
+
+  public void setResponse(final JSONObject jo) {
+    response = jo;
+  }
+
+  public synchronized Request$State getState() {
+    return state;
+  }
+
+  public String getUrl() {
+    return url;
+  }
+
+  public long getTimestamp() {
+    return timestamp;
+  }
+
+  public void setTimestamp(long ts) {
+    timestamp = ts;
+  }
+
+  public boolean isFinished() {
+    final Request$State rs = getState();
+    return (rs == Request$State.COMPLETED || rs == Request$State.CANCELLED || rs == Request$State.FAILED);
+  }
+
+  public boolean isRetrying() {
+    final Request$State rs = getState();
+    return (rs == Request$State.RETRY);
+  }
+
+  public boolean isCached() {
+    return cached;
+  }
+
+  public String getCacheKey() {
+    String cacheKey = null;
+
+    if (getMethod() == RequestMethod.GET) {
+      final String source;
+      try {
+        source = getUrl() + getParams();
+      } catch (Exception e2) {
+        return cacheKey;
+      }
+      try {
+        MessageDigest md5 = MessageDigest.getInstance("MD5");
+        md5.reset();
+        Logger.debug("Request", " MD5(" + source + ")");
+        md5.update(source.getBytes());
+        byte[] digest = md5.digest(source.getBytes());
+        BigInteger hash = new BigInteger(1, digest);
+        cacheKey = hash.toString(16);
+      } catch (NoSuchAlgorithmException e) {
+        // no MD5 available: the request gets no cache key
+      }
+    }
+    return cacheKey;
+  }
+
+  public RequestMethod getMethod() {
+    return this.method;
+  }
+
+  public void setCached(final boolean isCached) {
+    cached = isCached;
+  }
+
+  public int incrementRetryCount() {
+    state = Request$State.RETRY;
+    return ++retryCount;
+  }
+
+  public RequestDispatcher getDispatcher() {
+
+    if (dispatcher == null) {
+      throw new IllegalStateException();
+    }
+
+    return this.dispatcher;
+  }
+
+  public JSONObject getParams() {
+    return params;
+  }
+}
