@@ -5,10 +5,10 @@ import android.graphics.Canvas;
 import com.cylavo.talroVel.ButtonSprite;
 import com.cylavo.talroVel.ElfType;
 import com.cylavo.talroVel.IntCallback;
-import com.cylavo.talroVel.ViewFrame;
+import com.cylavo.talroVel.Element;
 import com.moon.yijianxiaobing.R;
 
-public class ConfirmDialog extends ViewFrame implements FixtureConfig {
+public class ConfirmDialog extends Element implements FixtureConfig {
 
 
 	public boolean finished = false;

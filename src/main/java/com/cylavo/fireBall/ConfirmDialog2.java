@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import com.cylavo.talroVel.ButtonSprite;
 import com.cylavo.talroVel.ElfType;
 import com.cylavo.talroVel.IntCallback;
-import com.cylavo.talroVel.ViewFrame;
+import com.cylavo.talroVel.Element;
 import com.moon.yijianxiaobing.R;
 
 /**
  * A confirmation dialog with a no and a yes button.
  */
-public class ConfirmDialog2 extends ViewFrame implements FixtureConfig {
+public class ConfirmDialog2 extends Element implements FixtureConfig {
 	
 	// scaling and rotation steps
 	final static float[] scaleSteps = new float[] { 0.1f, 0.35f, 0.60f, 0.80f, 1.00f };

@@ -3,13 +3,13 @@ package com.cylavo.fireBall;
 import android.graphics.Canvas;
 
 import com.cylavo.talroVel.ElfType;
-import com.cylavo.talroVel.ViewFrame;
+import com.cylavo.talroVel.Element;
 
 /**
  * Panel that scales and rotates in, and scales and rotates out again once
  * the quit is confirmed.
  */
-public class IntroPanel extends ViewFrame implements FixtureConfig {
+public class IntroPanel extends Element implements FixtureConfig {
 	
 	// scaling and rotation steps
 	final static float[] scaleSteps = new float[] { 0.1f, 0.35f, 0.60f, 0.80f,

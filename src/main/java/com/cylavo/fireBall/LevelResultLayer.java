@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import com.cylavo.talroVel.BaseGame;
 import com.cylavo.talroVel.ElfType;
-import com.cylavo.talroVel.ViewFrame;
+import com.cylavo.talroVel.Element;
 
 import talroVel.module.promote.Animate;
 import talroVel.module.promote.PromoteFrame;
@@ -13,7 +13,7 @@ import talroVel.module.promote.PromoteFrame;
  * Result screen: works out time, slash count, accuracy, score and stars, then saves records and
  * unlocks.
  */
-public class LevelResultLayer extends ViewFrame implements FixtureConfig{
+public class LevelResultLayer extends Element implements FixtureConfig{
     /**
      * Only the length of starTimeRatios is used here, as the draw count at which data is saved.
      */
@@ -57,7 +57,7 @@ public class LevelResultLayer extends ViewFrame implements FixtureConfig{
 			starCount = 1;
 		}
 		saveResults();
-		ViewFrame bnextLevel = new ResultButtons(this, game);
+		GameObject bnextLevel = new ResultButtons(this, game);
 		add(bnextLevel);
 		game.showingMenu = false;
 		game.finishLevel();
@@ -95,7 +95,7 @@ public class LevelResultLayer extends ViewFrame implements FixtureConfig{
 			game.activity6.gameData.totalHighScore += score - game.activity6.gameData.highScore.get(game.level);
 			game.activity6.gameData.highScore.set(game.level, score);
 			game.getShape(32);
-			ViewFrame vf = new NewScoreEffect(this, game);
+			GameObject vf = new NewScoreEffect(this, game);
 			add(vf);
 		}
 
@@ -127,7 +127,7 @@ public class LevelResultLayer extends ViewFrame implements FixtureConfig{
 				game.activity6.gameData.skipPoint -= game.activity6.gameData.skipJumpNum;
 				game.activity6.gameData.skipJumpNum += 10;
 
-				ViewFrame nvf = new NewScoreAnimation(this, game);
+				GameObject nvf = new NewScoreAnimation(this, game);
 				add(nvf);
 			}
 		}

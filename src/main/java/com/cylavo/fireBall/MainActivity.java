@@ -11,7 +11,7 @@ import com.cylavo.dartNinja.screens.StageScreen;
 import com.cylavo.talroVel.Actor;
 import com.cylavo.talroVel.BaseGame;
 import com.cylavo.talroVel.BasicGameActivity;
-import com.cylavo.talroVel.ViewFrame;
+import com.cylavo.talroVel.Element;
 import com.cylavo.talroVel.box2d.PhysicsSprite;
 import com.moon.yijianxiaobing.R;
 
@@ -129,8 +129,8 @@ public class MainActivity extends BasicGameActivity implements GameHost{
 		if (this.getScreenDensity()>160){
 			GameConfig.textScale= 1;
 			GameConfig.spriteScale= 1;
-			ViewFrame.GAME_HEIGHT = 800;
-			ViewFrame.GAME_WIDTH = 480;
+			Element.GAME_HEIGHT = 800;
+			Element.GAME_WIDTH = 480;
 			BaseGame.frameTime = 70;
 			BaseGame.designHeight = 800;
 			BaseGame.designWidth = 480;
@@ -145,8 +145,8 @@ public class MainActivity extends BasicGameActivity implements GameHost{
 		else if (this.getScreenDensity()<=160){
 			GameConfig.textScale= 0.6f;
 			GameConfig.spriteScale= 0.62f ;
-			ViewFrame.GAME_HEIGHT = 480;
-			ViewFrame.GAME_WIDTH = 320;
+			Element.GAME_HEIGHT = 480;
+			Element.GAME_WIDTH = 320;
 			BaseGame.frameTime = 70;
 			BaseGame.designHeight = 480;
 			BaseGame.designWidth = 320;

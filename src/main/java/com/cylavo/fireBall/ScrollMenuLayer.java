@@ -6,12 +6,12 @@ import android.view.MotionEvent;
 import com.cylavo.dartNinja.screens.SplashScreen;
 import com.cylavo.talroVel.ElfType;
 import com.cylavo.talroVel.TouchListener;
-import com.cylavo.talroVel.ViewFrame;
+import com.cylavo.talroVel.Element;
 
 /**
  * Menu frame five screens tall that scrolls vertically and springs back into range after release.
  */
-public class ScrollMenuLayer extends ViewFrame implements TouchListener,FixtureConfig{//可上下滚动的菜单层
+public class ScrollMenuLayer extends Element implements TouchListener,FixtureConfig{//可上下滚动的菜单层
 	
 	int scale = 1;
 	PointF lastTouch = new PointF(); //上一次触点

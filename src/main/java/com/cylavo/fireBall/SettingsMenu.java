@@ -3,10 +3,10 @@ package com.cylavo.fireBall;
 import com.cylavo.talroVel.BaseGame;
 import com.cylavo.talroVel.ButtonSprite;
 import com.cylavo.talroVel.ElfType;
-import com.cylavo.talroVel.ViewFrame;
+import com.cylavo.talroVel.Element;
 import com.moon.yijianxiaobing.R;
 
-public class SettingsMenu extends ViewFrame implements FixtureConfig {
+public class SettingsMenu extends Element implements FixtureConfig {
 
 	public SettingsMenu(BaseGame game) {
 		super(game, ElfType.MEDIUM_SHOT, 0, 0, GAME_WIDTH, GAME_HEIGHT);

@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 
 import com.cylavo.talroVel.BaseGame;
 import com.cylavo.talroVel.ElfType;
-import com.cylavo.talroVel.ViewFrame;
+import com.cylavo.talroVel.Element;
 
-public class StageLayer extends ViewFrame implements FixtureConfig {
+public class StageLayer extends Element implements FixtureConfig {
 	
 	int frameIndex = 0;
 	float bigSize = 8*ScreenInfo.density;

@@ -4,7 +4,7 @@ import com.cylavo.talroVel.Actor;
 import com.cylavo.talroVel.BaseGame;
 import com.cylavo.talroVel.LayerType;
 import com.cylavo.talroVel.TypefaceCache;
-import com.cylavo.talroVel.ViewFrame;
+import com.cylavo.talroVel.Element;
 
 /**
  * 每一个带文本的类的父类，主要是进行字体的设置
@@ -25,7 +25,7 @@ public abstract class TextSprite extends Actor implements FixtureConfig {
 	 * Both constructors apply the same typeface, so every subclass draws text with the font file
 	 * below.
 	 */
-	public TextSprite(BaseGame game, ViewFrame viewFrame, LayerType layerType) {
+	public TextSprite(BaseGame game, Element viewFrame, LayerType layerType) {
 		super(game, viewFrame, layerType);
 		paint.setTypeface(TypefaceCache.getTypeface(this.game, "font/font11.ttf"));
 	}

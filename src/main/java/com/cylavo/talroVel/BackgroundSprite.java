@@ -1,6 +1,6 @@
 package com.cylavo.talroVel;
 
-public final class BackgroundSprite extends ViewFrame {
+public final class BackgroundSprite extends Element {
 
     /**
      * Background constructor.

@@ -145,7 +145,7 @@ public abstract class BaseGame extends LayerManager implements TouchListener {
 		// layers update.
 		taskScheduler.update();
 		onFrame();
-		clean();
+		sendFeedback();
 		input.flush();
 		update();
 	}
@@ -177,6 +177,10 @@ public abstract class BaseGame extends LayerManager implements TouchListener {
 	public int getFrameTime() {
 		return frameTime;
 	}
+
+	public void setFrameRate(int fps) {
+		frameTime = 1000 / fps;
+	}
 	
     public synchronized void muteAndWait()
     {
@@ -190,6 +194,6 @@ public abstract class BaseGame extends LayerManager implements TouchListener {
 	
     public synchronized void unmuteSound()
     {
-    	activity.getGameThread().resume();
+    	activity.getGameThread().resumeDrawing();
     }
 }

@@ -201,7 +201,7 @@ public abstract class BasicGameActivity extends BasicActivity {
 		y = y * currentScene.getScaleY();
 
 		event.setLocation(x, y );
-		return currentScene.dispatchTouch(event);
+		return currentScene.onTouch(event);
 	}
 
 

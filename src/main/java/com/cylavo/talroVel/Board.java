@@ -5,7 +5,7 @@ import java.util.LinkedList;
 /**
  * A frame that slides in over 12 frames, stays, then slides out over 12 frames and deactivates.
  */
-public class Board extends ViewFrame {
+public class Board extends Element {
 
 	protected Board() {
 		super(null, null, 0, 0, 0, 0);

@@ -22,12 +22,12 @@ public class LayerManager {
 		// merge queue to elements. must make sure thread safe.
 		synchronized (queueLock) {
 			for (Iterator iterator = addQueue.iterator(); iterator.hasNext();) {
-				ViewFrame frame = (ViewFrame) iterator.next();
+				Element frame = (Element) iterator.next();
 				boolean inserted = false;
 				// insert before the first element with a higher ordinal, else append
 				ListIterator iterator2 = elements.listIterator();
 				while (iterator2.hasNext()) {
-					ViewFrame currentFrame = (ViewFrame) iterator2.next();
+					Element currentFrame = (Element) iterator2.next();
 
 					if (currentFrame.ordinal() > frame.ordinal()) {
 						iterator2.previous();
@@ -44,7 +44,7 @@ public class LayerManager {
 		}
 		// call adds() on every element
 		for (Iterator iterator = elements.iterator(); iterator.hasNext();) {
-			ViewFrame frame = (ViewFrame) iterator.next();
+			Element frame = (Element) iterator.next();
 			frame.adds();
 		}
 
@@ -52,18 +52,18 @@ public class LayerManager {
 
 	public void draw(Canvas canvas) {
 		for (Iterator iterator = elements.iterator(); iterator.hasNext();) {
-			ViewFrame frame = (ViewFrame) iterator.next();
+			Element frame = (Element) iterator.next();
 
 			frame.draw(canvas);
 		}
 
 	}
 
-	protected void addElement(ViewFrame ele) {
+	protected void addElement(Element ele) {
 		elements.add(ele);
 	}
 
-	public void enqueue(ViewFrame frame) {
+	public void enqueue(Element frame) {
 		synchronized (queueLock) {
 			addQueue.add(frame);
 		}
@@ -72,7 +72,7 @@ public class LayerManager {
 	public void sendFeedback() {
 		if (!paused) {
 			for (Iterator iterator = elements.iterator(); iterator.hasNext();) {
-				ViewFrame frame = (ViewFrame) iterator.next();
+				Element frame = (Element) iterator.next();
 				
 				frame.feedback();
 			}
@@ -88,7 +88,7 @@ public class LayerManager {
 
 		if (!this.paused) {
 			for (Iterator iterator = elements.iterator(); iterator.hasNext();) {
-				ViewFrame frame = (ViewFrame) iterator.next();
+				Element frame = (Element) iterator.next();
 
 				frame.calc();
 				// Invalid frames are destroyed and removed in the same pass that calculated them.

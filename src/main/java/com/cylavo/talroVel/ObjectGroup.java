@@ -83,6 +83,9 @@ public class ObjectGroup implements GameObject{
             }
             mAddList.clear();
         }
+        for (Object o : mList) {
+            if (o instanceof ObjectGroup) ((ObjectGroup) o).adds();
+        }
     }
 
     /**

@@ -13,7 +13,7 @@ public class Sprite extends Actor {
 	private float scaleY3 = 1;
 	private float rotation2 = 0;
 
-	public Sprite(BaseGame game, ViewFrame parent, LayerType layer) {
+	public Sprite(BaseGame game, Element parent, LayerType layer) {
 		super(game, parent, layer);
 
 	}

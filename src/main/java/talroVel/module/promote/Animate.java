@@ -1,6 +1,6 @@
 package talroVel.module.promote;
 
-import com.cylavo.talroVel.ViewFrame;
+import com.cylavo.talroVel.Element;
 
 import java.io.Serializable;
 
@@ -47,7 +47,7 @@ public class Animate  implements Serializable {
 		return (float) Math.pow(value, exp);
 	}
 	
-	public void action(final ViewFrame frame) {
+	public void action(final Element frame) {
 		switch(_state) {
 		case IN:
 			_lastRate = _inCounter.getRate();
@@ -145,7 +145,7 @@ public class Animate  implements Serializable {
 	 * Moves the frame to its off-screen start, which the in phase then travels back by the same
 	 * amount; call once before the first action.
 	 */
-	public void init(ViewFrame frame) {
+	public void init(Element frame) {
 		switch (_style) {
 		case LEFT_TO_RIGHT:
 			frame.translateFrame(-WIDTH, 0F);

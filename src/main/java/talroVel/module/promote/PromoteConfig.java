@@ -114,7 +114,7 @@ public class PromoteConfig extends ConstantsPosition implements Serializable {
 		
 		// The dpi thresholds pick a scale: 240 and up uses 1, 160 and up about 0.667 by 0.6, lower
 		// 0.5 by 0.45.
-		int dpi = mGame.getActivity().getDensityDpi();
+		int dpi = mGame.getActivity().getScreenDensity();
 		if (dpi >= 240) {
 			// Each ScalablePoint scales only once, so a second PromoteConfig does not rescale
 			// points that were already scaled.

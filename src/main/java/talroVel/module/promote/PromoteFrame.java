@@ -9,13 +9,12 @@ import com.cylavo.talroVel.ButtonSprite;
 import com.cylavo.talroVel.ElfType;
 import com.cylavo.talroVel.IntCallback;
 import com.cylavo.talroVel.LayerType;
-import com.cylavo.talroVel.ViewFrame;
 
 import talroVel.module.ModuleConstants;
 
 import java.io.Serializable;
 
-public class PromoteFrame extends ViewFrame implements Serializable {
+public class PromoteFrame extends com.cylavo.talroVel.Element implements Serializable {
 	private static final long serialVersionUID = 8294186133147169340L;
 	
 	private static final int CANCEL = 0;

@@ -6,11 +6,11 @@ import android.view.MotionEvent;
 import com.cylavo.dartNinja.screens.LevelPageScreen;
 import com.cylavo.talroVel.ElfType;
 import com.cylavo.talroVel.TouchListener;
-import com.cylavo.talroVel.ViewFrame;
+import com.cylavo.talroVel.Element;
 import com.cylavo.fireBall.FixtureConfig;
 import com.cylavo.fireBall.GameConfig;
 
-public class DartBoardSpinner extends ViewFrame implements TouchListener, FixtureConfig
+public class DartBoardSpinner extends Element implements TouchListener, FixtureConfig
 {
 	LevelPageScreen board;
 	int kind;

@@ -8,14 +8,14 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.cylavo.talroVel.BaseGame;
 import com.cylavo.talroVel.LayerType;
-import com.cylavo.talroVel.ViewFrame;
+import com.cylavo.talroVel.Element;
 
 import java.util.LinkedList;
 
 import org.anddev.andengine.extension.physics.box2d.FixedStepPhysicsWorld;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
 
-public class PhysicsLayer extends ViewFrame {
+public class PhysicsLayer extends Element {
 
     /**
      * RectF takes left, top, right, bottom, so this covers -1000 to 2000 on both axes.
