@@ -45,7 +45,7 @@ public class AreaProgressDisplay extends TextSprite implements FixtureConfig {
 		
 		// Read once, so the target shown stays fixed for this instance even if the level changes
 		// later.
-		targetRatio = GameConfig.levels[this.game.level].targetArea;
+		targetRatio = GameConfig.levels[this.game.level].scale;
 	}
 
 	@Override
@@ -55,8 +55,8 @@ public class AreaProgressDisplay extends TextSprite implements FixtureConfig {
 		// A changed ratio sets a two-frame countdown, so draw repaints the strip on the next two
 		// frames even when no other condition holds; totalArea must be nonzero or the ratio turns
 		// NaN or infinite.
-		if (areaRatio != game.physicsWorld.currentArea / game.physicsWorld.totalArea) {
-			areaRatio = game.physicsWorld.currentArea / game.physicsWorld.totalArea;
+		if (areaRatio != game.physicsWorld.currentProgress / game.physicsWorld.totalProgress) {
+			areaRatio = game.physicsWorld.currentProgress / game.physicsWorld.totalProgress;
 			frameCountdown = 2;
 		}
 

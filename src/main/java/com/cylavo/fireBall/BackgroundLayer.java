@@ -62,7 +62,7 @@ class BackgroundLayer extends TextSprite
 			scene.transitionFrames ++;//记下已绘制的帧数。
 
 			canvas.save();
-			canvas.clipPath(scene.physicsWorld.dart.shape.toPath(), Region.Op.DIFFERENCE);//除飞镖形状以外
+			canvas.clipPath(scene.physicsWorld.dart.currentBall.toPath(), Region.Op.DIFFERENCE);//除飞镖形状以外
 			if(scene.level / 10 == 0){
 				canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.bg_0111), 0, 0, paint);
 			}
@@ -88,10 +88,10 @@ class BackgroundLayer extends TextSprite
 			canvas.save();
 			// Later frames repaint only a box around the dart's bounds, widened by 15 base units
 			// (see createOutline), which is enough to erase its last position.
-			canvas.clipPath(scene.createOutline(scene.physicsWorld.dart.shape.bounds).toPath());
+			canvas.clipPath(scene.createOutline(scene.physicsWorld.dart.currentBall.bounds).toPath());
 			// The second clip removes the dart's own shape, so the background never paints over
 			// the dart.
-			canvas.clipPath(scene.physicsWorld.dart.shape.toPath(), Region.Op.DIFFERENCE);
+			canvas.clipPath(scene.physicsWorld.dart.currentBall.toPath(), Region.Op.DIFFERENCE);
 			if(scene.level / 10 == 0){
 				canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.bg_0111), 0, 0, paint);
 			}else if(scene.level / 10 == 1){
@@ -116,7 +116,7 @@ class BackgroundLayer extends TextSprite
 		{
 			canvas.save();
 			canvas.clipRect(scene.skipRect);//跳转区域
-			canvas.clipPath(scene.physicsWorld.dart.shape.toPath(), Region.Op.DIFFERENCE);
+			canvas.clipPath(scene.physicsWorld.dart.currentBall.toPath(), Region.Op.DIFFERENCE);
 			if(scene.level / 10 == 0){
 				canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.bg_0111), 0, 0, paint);
 			}else if(scene.level / 10 == 1){
@@ -138,7 +138,7 @@ class BackgroundLayer extends TextSprite
 		{
 			canvas.save();
 			canvas.clipRect(scene.skipRect);
-			canvas.clipPath(scene.physicsWorld.dart.shape.toPath(), Region.Op.DIFFERENCE);
+			canvas.clipPath(scene.physicsWorld.dart.currentBall.toPath(), Region.Op.DIFFERENCE);
 			if(scene.level / 10 == 0){
 				canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.bg_0111), 0, 0, paint);
 			}else if(scene.level / 10 == 1){

@@ -7,7 +7,7 @@ import com.cylavo.talroVel.BitmapCache;
 import com.cylavo.talroVel.ElfType;
 import com.moon.yijianxiaobing.R;
 
-class BackgroundLayer2 extends Element {
+class BackgroundLayer2 extends TextSprite {
 
 	
 	final ExplosionEffect explosion;
@@ -39,7 +39,7 @@ class BackgroundLayer2 extends Element {
 		// The first clip keeps the blast area; the second cuts out the wall outline, so the image
 		// shows only blast area off the wall.
 		canvas.clipPath(explosion.buildHitArea().toPath());
-		canvas.clipPath(game14.physicsWorld.wall.outline.toPath(), Region.Op.DIFFERENCE);
+		canvas.clipPath(game14.physicsWorld.dart.currentBall.toPath(), Region.Op.DIFFERENCE);
 		// Levels are grouped in tens; level 0-9 uses the first image and so on up to 60-69.
 		// Outside that range nothing is drawn, though save and restore still pair up.
 		if (game14.level/10 == 0) {

@@ -19,8 +19,8 @@ class ClickListener extends IntCallback {
 
 	
 		case 1:
-			game.getSoundManager().playSound(R.raw.click);
-			game.showWinMenu();
+			game.getSoundManager().playEffect(R.raw.click);
+			game.showPauseMenu();
 			break;
 		
 		}

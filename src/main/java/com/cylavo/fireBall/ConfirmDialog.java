@@ -83,8 +83,8 @@ public class ConfirmDialog extends Element implements FixtureConfig {
 			// Both tables have 5 entries, so this runs on the fifth animated frame. From then on
 			// it runs on every draw() for as long as winConfirmed stays true.
 			if(scaleStep==0 && rotateStep==0){
-				game.menu.setVisible(false);
-				game.resumeGame();
+				game.overlay.setVisible(false);
+				game.resume();
 				game.winRequested = false;
 				game.skipPending = false;
 				game.resetTransition();

@@ -72,9 +72,9 @@ public class ConfirmDialog2 extends Element implements FixtureConfig {
 		
 		// The game is paused and marked as skipping while the dialog is open; draw undoes this
 		// once the closing animation ends.
-		game.resumePending = true;
+		game.skipNextSwitch = true;
 		
-	  game.pauseGame();
+	  game.pause();
 	    game.skipPending = true;
 		
 		calc();
@@ -103,7 +103,7 @@ public class ConfirmDialog2 extends Element implements FixtureConfig {
 		
 		// Once resumePending is cleared elsewhere, the frame shrinks and turns back over five
 		// frames before the game resumes.
-		if ( !game.resumePending ) {
+		if ( !game.skipNextSwitch ) {
 			if ( scaleLeft > 0 ) {
 				super.setFrameScale(scaleSteps[scaleLeft-1],scaleSteps[scaleLeft-1]);
 				scaleLeft--;
@@ -119,7 +119,7 @@ public class ConfirmDialog2 extends Element implements FixtureConfig {
 				// done.
 				valid = false;
 				
-				game.resumeGame();
+				game.resume();
 
 				game.skipPending = false;
 				

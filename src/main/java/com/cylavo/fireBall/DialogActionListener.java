@@ -21,19 +21,19 @@ class DialogActionListener extends IntCallback {
 		// level.
 		switch (actionId) {
 		case 0:
-			owner.game.getSoundManager().playSound(R.raw.click);
+			owner.game.getSoundManager().playEffect(R.raw.click);
 			owner.game.winConfirmed = true;
 			break;
 		case 1:
 			// spend a skip point and mark the next level as passed
-			owner.game.getSoundManager().playSound(R.raw.click);
+			owner.game.getSoundManager().playEffect(R.raw.click);
 			// The skip point is spent, the next level is marked passed and stored as current, and
 			// the data is saved before nextLevel runs.
-			owner.game.activity.saveData.skipPointNum--;
-			owner.game.activity.saveData.passLevel.set(owner.game.level+1, 1);
-			owner.game.activity.saveData.gameInfo.set(0, owner.game.level+1);
-			owner.game.activity.save();
-			owner.game.activity.nextLevel();
+			owner.game.activity6.gameData.skipPointNum--;
+			owner.game.activity6.gameData.passLevel.set(owner.game.level+1, 1);
+			owner.game.activity6.gameData.gameInfo.set(0, owner.game.level+1);
+			owner.game.activity6.saveGameData();
+			owner.game.activity6.nextLevel();
 			break;
 		}
 	}

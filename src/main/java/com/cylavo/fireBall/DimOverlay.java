@@ -7,7 +7,7 @@ import com.cylavo.talroVel.ElfType;
 /**
  * Drawn on LAYER_2 so the dim sits between the layers below and those drawn above it.
  */
-public class DimOverlay extends Element { // Semi-transparent dimming layer
+public class DimOverlay extends TextSprite { // Semi-transparent dimming layer
 
 	 public DimOverlay(LevelScene game) {
 		super(game, ElfType.LAYER_2);

@@ -13,7 +13,7 @@ import java.util.LinkedList;
 
 // Explosion animation that afterwards reveals the level background over the blast area.
 
-public class ExplosionEffect extends Element {
+public class ExplosionEffect extends TextSprite {
 	
 	private LevelScene game15;
 	private float centerX, centerY, width, height;
@@ -153,7 +153,7 @@ public class ExplosionEffect extends Element {
 			
 			canvas.save();
 			canvas.clipPath(buildHitArea().toPath());
-			canvas.clipPath(game15.physicsWorld.wall.outline.toPath(), Region.Op.DIFFERENCE);
+			canvas.clipPath(game15.physicsWorld.dart.currentBall.toPath(), Region.Op.DIFFERENCE);
 			if (game15.level/10 == 0) {
 				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_0111), 0, 0, paint);
 			} else if ((game15.level)/10 == 1) {
@@ -176,7 +176,7 @@ public class ExplosionEffect extends Element {
 		case 12:
 			canvas.save();
 			canvas.clipPath(buildHitArea().toPath());
-			canvas.clipPath(game15.physicsWorld.wall.outline.toPath(), Region.Op.DIFFERENCE);
+			canvas.clipPath(game15.physicsWorld.dart.currentBall.toPath(), Region.Op.DIFFERENCE);
 			if (game15.level/10 == 0) {
 				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_0111), 0, 0, paint);
 			} else if ((game15.level)/10 == 1) {

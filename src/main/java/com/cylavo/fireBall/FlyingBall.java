@@ -9,7 +9,7 @@ import com.moon.yijianxiaobing.R;
 /**
  * Ball that spins and flies up from below the screen along one of three paths.
  */
-public class FlyingBall extends Element {
+public class FlyingBall extends TextSprite {
 
 	private int angle;
 	private int x, y, direction;

@@ -8,12 +8,12 @@ import java.util.LinkedList;
  * serialization; renaming or retyping fields can stop old save files from loading.
  */
 public class GameData implements Serializable {
-		public LinkedList highScore = new LinkedList();
-		public LinkedList starNum = new LinkedList();
-		public LinkedList passLevel = new LinkedList();
-		public LinkedList gameInfo = new LinkedList();
-		public LinkedList levelMinTime = new LinkedList();
-		public LinkedList levelMinSlash = new LinkedList();
+		public LinkedList<Integer> highScore = new LinkedList<Integer>();
+		public LinkedList<Integer> starNum = new LinkedList<Integer>();
+		public LinkedList<Integer> passLevel = new LinkedList<Integer>();
+		public LinkedList<Integer> gameInfo = new LinkedList<Integer>();
+		public LinkedList<Integer> levelMinTime = new LinkedList<Integer>();
+		public LinkedList<Integer> levelMinSlash = new LinkedList<Integer>();
 		public int totalTime = 0;
 		public int totalSlashCount = 0;
 		public int skipJumpNum = 10;

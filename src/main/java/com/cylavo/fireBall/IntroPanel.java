@@ -36,7 +36,7 @@ public class IntroPanel extends Element implements FixtureConfig {
 		add(new LevelLabel(this, game));
 		add(new StageTimer(this, this.game));
 		
-		this.game.pauseGame();
+		this.game.pause();
 		this.game.quitRequested = true;
 		this.game.showingMenu = false;
 		this.game.skipPending = true;
@@ -82,9 +82,9 @@ public class IntroPanel extends Element implements FixtureConfig {
 			if ( scaleLeft == 0 && rotateLeft == 0 ) {
 				// After the last reverse step the game resumes and the menu is hidden; clearing
 				// quitRequested also makes isValid false.
-				game.resumeGame();
+				game.resume();
 		        game.quitRequested = false;
-		        game.menu.setVisible(false);
+		        game.overlay.setVisible(false);
 		        game.skipPending = false;
 
 				game.resetTransition();

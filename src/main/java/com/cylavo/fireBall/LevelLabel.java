@@ -28,7 +28,7 @@ class LevelLabel extends TextSprite {
 				BitmapCache.getBitmap(scene, R.drawable.suspend_bg),
 				screenWidth * 0.03333333f, screenHeight * 0.16250000f,
 				paint);
-		paint.setTextSize(36 * ScreenScale.scale);
+		paint.setTextSize(36 * GameConfig.textScale);
 
 		// Chapters hold 50 levels: the number is level + 1 - 50 × (chapter - 1). For example,
 		// level 52 in chapter 2 shows "2-3".

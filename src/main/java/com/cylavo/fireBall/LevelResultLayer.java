@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 
 import com.cylavo.talroVel.BaseGame;
 import com.cylavo.talroVel.ElfType;
+import com.cylavo.talroVel.GameObject;
 import com.cylavo.talroVel.Element;
 
 import talroVel.module.promote.Animate;
@@ -60,7 +61,7 @@ public class LevelResultLayer extends Element implements FixtureConfig{
 		GameObject bnextLevel = new ResultButtons(this, game);
 		add(bnextLevel);
 		game.showingMenu = false;
-		game.finishLevel();
+		game.pause();
 		calc();
 	}
 
@@ -94,7 +95,7 @@ public class LevelResultLayer extends Element implements FixtureConfig{
 			// The total is raised by the difference only, so it stays the sum of per-level highs.
 			game.activity6.gameData.totalHighScore += score - game.activity6.gameData.highScore.get(game.level);
 			game.activity6.gameData.highScore.set(game.level, score);
-			game.getShape(32);
+			game.playSound(32);
 			GameObject vf = new NewScoreEffect(this, game);
 			add(vf);
 		}
@@ -146,7 +147,7 @@ public class LevelResultLayer extends Element implements FixtureConfig{
 		drawCount++;
         
 		if (drawCount == starTimeRatios.length) {
-			game.activity6.saveData();
+			game.activity6.saveGameData();
 		}
 		
 		if (drawCount == 30) {
@@ -154,11 +155,11 @@ public class LevelResultLayer extends Element implements FixtureConfig{
 					ElfType.FOREGROUND_BUTTON, new Animate(600, 10000, 600, Animate.Style.RIGHT_TO_LEFT, GAME_WIDTH,
 							GAME_HEIGHT), true);
 			bm.translateFrame(0, -GAME_HEIGHT / 3.0f);
-			game.showFrame(bm);
+			game.addForegroundElement(bm);
 		}
 
         if(frameCount == 50){
-        	game.getSound().stopAll();
+        	game.getSoundManager().pauseMusic();
         }
         //如果有技巧奖励，则显示
 		if (starBonusShown && starBonusStep == 0) {

@@ -30,19 +30,19 @@ public class MainActivity extends BasicGameActivity implements GameHost{
 	public GameData gameData;
 	public int mode = 1;
 	public int levelIndex =0;
-	public int shotType = 0;
+	public int pageIndex = 0;
 	public int nextScreen=-1;
 	int levelScore = 0;
 
 	private void initResources() {
 		AppInfoManager.init(this);
 		
-		getSoundPlayer().loadMusic("music/bg_music.ogg");
+		getSoundManager().playMusic("music/bg_music.ogg");
 		
 		this.loadGameData();
 		this.updateAchievements();
 		
-		getSoundPlayer().loadSounds(R.raw.click, R.raw.switchpane, R.raw.extralife,
+		getSoundManager().loadEffects(R.raw.click, R.raw.switchpane, R.raw.extralife,
 				R.raw.gai, R.raw.gai1, R.raw.peng, 
 				R.raw.cut1,R.raw.cut2,R.raw.explode,R.raw.explode1,R.raw.gamefail,
 				R.raw.gamesucc, R.raw.invisible, R.raw.pick, R.raw.slowtime, R.raw.wave);
@@ -102,6 +102,21 @@ public class MainActivity extends BasicGameActivity implements GameHost{
 			default:
 				break;
 			}	
+	}
+
+	/**
+	 * Opens the level after the current one, or first its intro page when it is a milestone.
+	 */
+	public void nextLevel() {
+		levelIndex ++;
+		// milestone levels keep their number, all others get -2
+		 if(levelIndex == 0 ||levelIndex ==10||levelIndex ==5||levelIndex ==15||levelIndex ==20||
+				 levelIndex ==30||levelIndex ==25||levelIndex ==50||levelIndex ==55 ){
+			 nextScreen = levelIndex;
+		 }else{
+			 nextScreen = -2; 
+		 }
+		playSound(26);
 	}
 
 	@Override

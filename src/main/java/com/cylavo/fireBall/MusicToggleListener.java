@@ -21,15 +21,15 @@ class MusicToggleListener  extends IntCallback
 	public void onResult(int result)
 	{
 		// The click plays before the toggle, so it sounds even when music is being turned off.
-		owner . mGame . getSoundManager(). playSound (R.raw.click );
+		owner . mGame . getSoundManager(). playEffect (R.raw.click );
 		// Reads the current state before changing it, so each tap flips music once; the button
 		// image is toggled in both branches to keep it matched.
-		if(owner.mGame.getSoundManager().isMusicEnabled()) {
-			owner.mGame.getSoundManager().disableMusic();
+		if(!owner.mGame.getSoundManager().isMuted()) {
+			owner.mGame.getSoundManager().mute();
 			menu . toggleImage ();
 
 		}else{
-			owner.mGame.getSoundManager().enableMusic();
+			owner.mGame.getSoundManager().unmute();
 			menu . toggleImage ();
 
 		}

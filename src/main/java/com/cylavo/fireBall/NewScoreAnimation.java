@@ -38,7 +38,7 @@ class NewScoreAnimation extends TextSprite
 			// keep drawing the image.
 			canvas.drawBitmap(com.cylavo.talroVel.BitmapCache.getBitmap(game, R.drawable.skippoint), screenWidth/1.5f, screenHeight*0.2f, paint);
 			owner.skipBonusShown = true;
-			game.getSoundManager().playSound(R.raw.gai);
+			game.getSoundManager().playEffect(R.raw.gai);
 
 		}
 		else if(frameCount > 20)

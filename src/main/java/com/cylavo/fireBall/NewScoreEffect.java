@@ -29,7 +29,7 @@ class NewScoreEffect extends TextSprite {
 			canvas.drawBitmap(BitmapCache.getBitmap(this.game, R.drawable.newscore),0.71875f*screenWidth,0.3125f*screenHeight, paint);
 			// Set exactly once, at frame 10, so other parts can wait for the badge to land.
 			outer.starBonusShown= true;
-			this.game.getAudio().playSound(R.raw.gai);
+			this.game.getSoundManager().playEffect(R.raw.gai);
 		}
 		else {
 			canvas.drawBitmap(BitmapCache.getBitmap(this.game, R.drawable.newscore),0.71875f*screenWidth,0.3125f*screenHeight, paint);

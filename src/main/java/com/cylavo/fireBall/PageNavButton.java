@@ -51,8 +51,8 @@ class PageNavButton extends TextSprite implements TouchListener {
 	@Override
 	public boolean onTouch(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			touchX = coordinateMapper.screenToLogicX(event.getX(), event.getY());
-			touchY = coordinateMapper.screenToLogicY(event.getX(), event.getY());
+			touchX = pager.screenToLogicX(event.getX(), event.getY());
+			touchY = pager.screenToLogicY(event.getX(), event.getY());
 			// Hit boxes are fractions of the screen size. Next and start share one box, on the
 			// right; back sits on the left. All use the band 0.73375 to 0.785 of the height.
 			if (buttonType == 1 && touchX > screenWidth * 0.61041665f
@@ -83,8 +83,8 @@ class PageNavButton extends TextSprite implements TouchListener {
 			}
 
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			touchX = coordinateMapper.screenToLogicX(event.getX(), event.getY());
-			touchY = coordinateMapper.screenToLogicY(event.getX(), event.getY());
+			touchX = pager.screenToLogicX(event.getX(), event.getY());
+			touchY = pager.screenToLogicY(event.getX(), event.getY());
 
 			if (pressedType == 1 && buttonType == 1
 					&& touchX > screenWidth * 0.61041665f
@@ -118,15 +118,15 @@ class PageNavButton extends TextSprite implements TouchListener {
 				startPressed = false;
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			touchX = coordinateMapper.screenToLogicX(event.getX(), event.getY());
-			touchY = coordinateMapper.screenToLogicY(event.getX(), event.getY());
+			touchX = pager.screenToLogicX(event.getX(), event.getY());
+			touchY = pager.screenToLogicY(event.getX(), event.getY());
 			if (pressedType == 1 && buttonType == 1
 					&& touchX > screenWidth * 0.61041665f
 					&& touchX < screenWidth * 0.83958334f
 					&& touchY > screenHeight * 0.73375f
 					&& touchY < screenHeight * 0.78500f) {
 
-				game.getSoundManager().play(R.raw.click);
+				game.getSoundManager().playEffect(R.raw.click);
 				// Forward paging: levelIndex goes from 0 to bonusCount. Leaving page 0 queues the
 				// second effect, and reaching the last page hides effectA. At levelIndex ==
 				// bonusCount no branch matches, so the index never goes past it.
@@ -163,7 +163,7 @@ class PageNavButton extends TextSprite implements TouchListener {
 					&& touchY > screenHeight * 0.73375f
 					&& touchY < screenHeight * 0.78500f) {
 
-				game.getSoundManager().play(R.raw.click);
+				game.getSoundManager().playEffect(R.raw.click);
 				// Back paging mirrors the forward logic: leaving the last page queues the first
 				// effect, and reaching page 0 hides effectB. At levelIndex 0 no branch matches, so
 				// the index never goes below zero.
@@ -201,7 +201,7 @@ class PageNavButton extends TextSprite implements TouchListener {
 					&& touchY > screenHeight * 0.73375f
 					&& touchY < screenHeight * 0.78500f) {
 
-				game.getSoundManager().play(R.raw.click);
+				game.getSoundManager().playEffect(R.raw.click);
 				// Sound id 23 is what the start button triggers; nothing else happens here.
 				// pressedType is left set on this path.
 				game.playSound(23);
@@ -241,7 +241,7 @@ class PageNavButton extends TextSprite implements TouchListener {
 
 	@Override
 	public void draw(Canvas canvas) {
-		paint.setTextSize(28 * ScreenScale.scale);
+		paint.setTextSize(28 * GameConfig.textScale);
 		paint.setColor(0xff4C1209);
 		if (buttonType == 1) {
 			canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.next),

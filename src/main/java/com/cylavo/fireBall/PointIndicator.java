@@ -17,11 +17,11 @@ public class PointIndicator extends TextSprite {
 	}
 	@Override
 	public void draw(Canvas canvas) {
-		// Page dots: the current shotType draws as point_a and the rest as point_b; mode 1 has
+		// Page dots: the current pageIndex draws as point_a and the rest as point_b; mode 1 has
 		// five pages and mode 2 two.
 		if (game7.mode == 1) {
-			// A shotType outside 0 to 4 draws no dots.
-			switch (game7.activity2.shotType) {
+			// A pageIndex outside 0 to 4 draws no dots.
+			switch (game7.activity2.pageIndex) {
 				case 0:
 					// Dots sit at the same height, 0.125 screen widths apart, starting near 0.229
 					// of the width.
@@ -63,7 +63,7 @@ public class PointIndicator extends TextSprite {
 		} else if (game7.mode == 2) {
 			// Mode 2 reuses the second and fourth slot positions, so its two dots sit evenly
 			// around the centre.
-			switch (game7.activity2.shotType) {
+			switch (game7.activity2.pageIndex) {
 				case 0:
 					canvas.drawBitmap(BitmapCache.getBitmap(game7, R.drawable.point_a),0.35416666f*screenWidth,0.94375f*screenHeight,paint);
 					canvas.drawBitmap(BitmapCache.getBitmap(game7, R.drawable.point_b),0.6041667f*screenWidth,0.94375f*screenHeight,paint);

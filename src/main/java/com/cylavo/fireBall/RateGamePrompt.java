@@ -32,7 +32,7 @@ class RateGamePrompt extends TextSprite
 		// Background sits at x = 1/30 of width and y = 16.25% of height, the same spot the level
 		// info panel uses.
 		canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.suspend_bg), screenWidth/30f, screenHeight*0.1625f, paint);
-		paint.setTextSize(28*ScreenScale.factor);
+		paint.setTextSize(28*GameConfig.textScale);
 		canvas.drawText("游戏有趣吗？", screenWidth/2, screenHeight*0.335f, paint);
 		canvas.drawText("请评价此游戏!", screenWidth/2, screenHeight*0.385f, paint);
 	}

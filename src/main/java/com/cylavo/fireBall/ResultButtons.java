@@ -58,8 +58,8 @@ class ResultButtons extends TextSprite implements TouchListener {
 	@Override
 	public boolean onTouch(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			touchPoint.x = coordinateMapper.screenToLogicX(event.getX(), event.getY());
-			touchPoint.y = coordinateMapper.screenToLogicY(event.getX(), event.getY());
+			touchPoint.x = owner.screenToLogicX(event.getX(), event.getY());
+			touchPoint.y = owner.screenToLogicY(event.getX(), event.getY());
 			if (touchPoint.x > screenWidth * 0.41666666f
 					&& touchPoint.x < screenWidth * 0.41666666f + replayWidth
 					&& touchPoint.y > screenHeight * 0.675f
@@ -113,8 +113,8 @@ class ResultButtons extends TextSprite implements TouchListener {
 				submitPressed = false;
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			touchPoint.x = coordinateMapper.screenToLogicX(event.getX(), event.getY());
-			touchPoint.y = coordinateMapper.screenToLogicY(event.getX(), event.getY());
+			touchPoint.x = owner.screenToLogicX(event.getX(), event.getY());
+			touchPoint.y = owner.screenToLogicY(event.getX(), event.getY());
 			if (pressedButton == 1
 					&& touchPoint.x > screenWidth * 0.41666666f
 					&& touchPoint.x < screenWidth * 0.41666666f + replayWidth
@@ -166,14 +166,14 @@ class ResultButtons extends TextSprite implements TouchListener {
 
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			touchPoint.x = coordinateMapper.screenToLogicX(event.getX(), event.getY());
-			touchPoint.y = coordinateMapper.screenToLogicY(event.getX(), event.getY());
+			touchPoint.x = owner.screenToLogicX(event.getX(), event.getY());
+			touchPoint.y = owner.screenToLogicY(event.getX(), event.getY());
 			if (pressedButton == 1
 					&& touchPoint.x > screenWidth * 0.41666666f
 					&& touchPoint.x < screenWidth * 0.41666666f + replayWidth
 					&& touchPoint.y > screenHeight * 0.675f
 					&& touchPoint.y < screenHeight * 0.675f + replayHeight) {
-				scene.getSoundManager().play(R.raw.click);
+				scene.getSoundManager().playEffect(R.raw.click);
 				game.playSound(23);
 
 			}
@@ -183,9 +183,9 @@ class ResultButtons extends TextSprite implements TouchListener {
 					&& touchPoint.x < screenWidth * 0.15625f + replayWidth
 					&& touchPoint.y > screenHeight * 0.675f
 					&& touchPoint.y < screenHeight * 0.675f + replayHeight) {
-				scene.getSoundManager().play(R.raw.click);
-				scene.getSoundManager().stopAll();
-				scene.mainActivity.showLevelSelect();
+				scene.getSoundManager().playEffect(R.raw.click);
+				scene.getSoundManager().pauseMusic();
+				scene.activity6.popScene();
 
 			} else if (!owner.finished
 					&& (pressedButton == 3
@@ -196,29 +196,20 @@ class ResultButtons extends TextSprite implements TouchListener {
 							+ replayHeight)) {
 				owner.finished = true;
 				
-				scene.getSoundManager().play(R.raw.click);
-				scene.mainActivity.currentLevel ++;
-				// milestone levels keep their number, all others get -2
-				 if(scene.mainActivity.currentLevel == 0 ||scene.mainActivity.currentLevel ==10||scene.mainActivity.currentLevel ==5||scene.mainActivity.currentLevel ==15||scene.mainActivity.currentLevel ==20||
-						 scene.mainActivity.currentLevel ==30||scene.mainActivity.currentLevel ==25||scene.mainActivity.currentLevel ==50||scene.mainActivity.currentLevel ==55 ){
-					 scene.mainActivity.milestoneLevel = scene.mainActivity.currentLevel;
-				 }else{
-					 scene.mainActivity.milestoneLevel = -2; 
-				 }
-				
-				game.playSound(26);
+				scene.getSoundManager().playEffect(R.raw.click);
+				scene.activity6.nextLevel();
 
 			} else if (pressedButton == 4
 					&& touchPoint.x > screenWidth * 0.6833333f
 					&& touchPoint.x < screenWidth * 0.6833333f + submitWidth
 					&& touchPoint.y > screenHeight * 0.51875f
 					&& touchPoint.y < screenHeight * 0.51875f + submitHeight) {
-				scene.getSoundManager().play(R.raw.click);
+				scene.getSoundManager().playEffect(R.raw.click);
 				// Submits the stored high score for this level under the 1-based level number,
 				// then opens the leaderboard for the same mode.
 				com.ixsatro.client.android.ui.c
 						.b()
-						.a((double) scene.mainActivity.saveData.highScore.get(scene.level),
+						.a((double) scene.activity6.gameData.highScore.get(scene.level),
 								new Integer(scene.level + 1));
 				// Plays sound 33 after a 10000 ms delay.
 				game.playSoundDelayed(33, 10000L);

@@ -98,7 +98,7 @@ public class ScrollMenuLayer extends Element implements TouchListener,FixtureCon
 		} else if (stars / 200 == 1) {
 			game.activity4.gameData.gameInfo.set(9, 6);
 		}
-		this.game.activity4.saveData();
+		this.game.activity4.saveGameData();
 	}
 	//==================子类实现==================================
 	@Override

@@ -16,7 +16,7 @@ public class SettingsMenu extends Element implements FixtureConfig {
 		ButtonSprite sfx = new ButtonSprite(game, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.fx_a, R.drawable.fx_b);
 		// The button begins on its first image; toggling once when sound is on makes the image
 		// match the current state.
-		if (mGame.getSoundManager().isSoundOn()) {
+		if (!mGame.getSoundManager().isSilent()) {
 			sfx.toggleImage();
 		}
 		// Positions are fractions of the game size: 2.4/4.8 is the horizontal centre, 3.35/8 about
@@ -28,7 +28,7 @@ public class SettingsMenu extends Element implements FixtureConfig {
 		
 		// Background music option
 		ButtonSprite music = new ButtonSprite(game, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.musiv_a, R.drawable.music_b);
-		if (mGame.getSoundManager().isMusicOn()) {
+		if (!mGame.getSoundManager().isMuted()) {
 			music.toggleImage();
 		}
 		music.setPosition(GAME_WIDTH * 2.4f/4.8f, GAME_HEIGHT * 4.8f/8); // lower

@@ -21,7 +21,7 @@ class SkipConfirmListener extends IntCallback
 		switch(value)
 		{
 		case 0:
-			owner.game.getSoundManager().playSound(R.raw.click);
+			owner.game.getSoundManager().playEffect(R.raw.click);
 			// Setting entry 11 to 100 moves it off the trigger value 6, so the prompt is not shown
 			// again.
 			owner.game.activity6.gameData.gameInfo.set(11,100);//不再显示评价提示
@@ -31,7 +31,7 @@ class SkipConfirmListener extends IntCallback
 
 		case 1://跳转到应用市场评价游戏
 
-			owner.game.getSoundManager().playSound(R.raw.click);
+			owner.game.getSoundManager().playEffect(R.raw.click);
 			// Opens the store page for this app's own package name.
 			Uri uri = Uri.parse("market://details?id=" + owner.game.getActivity().getPackageName());
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);

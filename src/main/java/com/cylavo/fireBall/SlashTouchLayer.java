@@ -12,9 +12,9 @@ import com.cylavo.dartNinja.physics.Dart;
 import com.cylavo.dartNinja.physics.FadeTrail;
 import com.cylavo.dartNinja.physics.HitLightTrail;
 import com.cylavo.dartNinja.physics.SlashLevel;
-import com.cylavo.dartNinja.sightline.HitSegment;
+import com.cylavo.dartNinja.sightline.TypedSegment;
 import com.cylavo.dartNinja.sightline.HitShape;
-import com.cylavo.dartNinja.sightline.SegmentIterator;
+import com.cylavo.dartNinja.sightline.TypedEdgeIterator;
 import com.cylavo.talroVel.BitmapCache;
 import com.cylavo.talroVel.ElfType;
 import com.cylavo.talroVel.TouchListener;
@@ -69,7 +69,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
      * soundPlayed false marks game13.ready and lets the light trails play their sound; when
      * pickedBalls has one piece or fewer, nothing happens.
      */
-    private void launchShot(Segment currentSegment,boolean soundPlayed) {
+    void launchShot(Segment currentSegment,boolean soundPlayed) {
         //
         boolean soundP = false;
         if(!soundPlayed){
@@ -102,7 +102,6 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
             if(count == 1){
            		world.stage = 0;
 				currentBall = (HitShape) pickedBalls.get(transId);
-				currentBallSprite = game13.getShape(currentBall.id);
 				// Old outlines are hidden before the kept piece gets its own StrokedPath, so only
 				// one outline stays visible.
 				resetJoints();
@@ -135,7 +134,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
 						HitShape ball = (HitShape) i.next();
 						// Discarded pieces fly off along a segment mirrored across the cut line
 						// from their centre.
-						Segment s = world.reflectAcross(world.cutLine, ball.center());
+						Segment s = world.reflectAcross(world.cutLine, ball.centroid());
 						FadeTrail ft = new FadeTrail(game13, world, ball, 1, s, currentSegment);
 						world.add(ft);
 						HitLightTrail ht = new HitLightTrail(Objects.requireNonNull(world), game13, currentSegment, soundP);
@@ -144,7 +143,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
 						// of the start area, and only when no line is pending, so at most one per
 						// cut.
 						if(ball.area()>world.totalProgress/5&&world.pendingLines.size()==0&&game13.level>=15){
-					        BuffDrop bd = new BuffDrop(game13, world, world.cutLine, world.reflectAcross(world.cutLine, ball.center()));
+					        BuffDrop bd = new BuffDrop(game13, world, world.cutLine, world.reflectAcross(world.cutLine, ball.centroid()));
 					        world.add(bd);
 							world.pendingLines.add(bd);
 						}
@@ -153,7 +152,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
         	}else{
         		LineTrail sp = new LineTrail(this, game13, slashStart, hitPoint);
 				world.add(sp);
-				game13.getSound().play(R.raw.wave);
+				game13.getSoundManager().playEffect(R.raw.wave);
         	}
         }
 	} 
@@ -202,17 +201,16 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
      * and edges of type 1 are kept as walls.
      */
     private void loadLevel() {
-        currentBall = GameConfig.levels[levelIndex].shape;
-        currentBallSprite = game13.getShape(currentBall.id);
+        currentBall = GameConfig.levels[levelIndex].polygon;
         StrokedPath sp = new StrokedPath(this, game13, currentBall, 6.0f*GameConfig.scale);
         world.add(sp);
         ballBodies.add(sp);
         world.totalProgress=(float)currentBall.area();
         world.currentProgress = world.totalProgress;
         world.stage = 0;
-        SegmentIterator si = currentBall.segments();
+        TypedEdgeIterator si = currentBall.edgeIterator();
         while (si.hasNext()) {
-            HitSegment hs = si.next();
+            TypedSegment hs = si.next();
             if (hs.type == 1) {//墙体边
                 Segment s = new Segment(hs.start, hs.end);
                 wallSegments.add(s);
@@ -249,27 +247,27 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
             aiming = false;
             resetTouchPoints();
             //touchDown为触点1，
-            touchDown.x = parentFrame.screenToLogicX(event.getX(), event.getY());//返回X坐标
-            touchDown.y = parentFrame.screenToLogicY(event.getX(), event.getY());//Y坐标
+            touchDown.x = world.screenToLogicX(event.getX(), event.getY());//返回X坐标
+            touchDown.y = world.screenToLogicY(event.getX(), event.getY());//Y坐标
             // Whether the drag began inside the shape decides which ACTION_MOVE branch runs.
             touchStarted = currentBall.contains(touchDown);//判断触点是否在当前图形内
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-        	touchMove.x = parentFrame.screenToLogicX(event.getX(), event.getY());//touchMove为触点2
-            touchMove.y = parentFrame.screenToLogicY(event.getX(), event.getY());
+        	touchMove.x = world.screenToLogicX(event.getX(), event.getY());//touchMove为触点2
+            touchMove.y = world.screenToLogicY(event.getX(), event.getY());
             endInside = currentBall.contains(touchMove);
             // 由外部划入球内
             if (!touchStarted && endInside) {
-            	HitSegment hitS = new HitSegment(new PointF(), new PointF(), 0);
+            	TypedSegment hitS = new TypedSegment(new PointF(), new PointF(), 0);
             	// The move segment is stretched a little so an edge right at a touch point still
             	// counts as crossed.
             	Segment currentSegment = new Segment(touchDown,touchMove).extend(0,0.1f);
         		PointF point = null;
-        		SegmentIterator si = currentBall.segments();
+        		TypedEdgeIterator si = currentBall.edgeIterator();
                 while (si.hasNext()) {
                 	//检查手指移动轨迹，是不是穿过这个几何图形的边
                 	//遍历一次这个图形的所有边
                 	hitS = si.next();
-                    point = currentSegment.intersect(hitS);
+                    point = currentSegment.intersection(hitS);
                     
                     if(point!=null){
                     	break;
@@ -281,7 +279,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
                 	//如果穿过了墙体，终止瞄准，闪烁
                 	if (hitS.type == 1&&game13.ready) {
                 		aiming = false;
-                		game13.getSound().play(R.raw.peng);
+                		game13.getSoundManager().playEffect(R.raw.peng);
                 		SparkSprite sp = new SparkSprite(game13, point.x, point.y);
         				world.add(sp);
                 	}else{
@@ -303,7 +301,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
                             Segment ss = (Segment)wallSegments.get(i);
                             if (!ss.isWithin(touchMove, 10f*GameConfig.scale)) {
                                 aiming = false;
-                                game13.getSound().play(R.raw.peng);
+                                game13.getSoundManager().playEffect(R.raw.peng);
                 				SparkSprite sp = new SparkSprite(game13, touchMove.x, touchMove.y);
                 				world.add(sp);
                             }
@@ -316,12 +314,12 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
                 if (aiming) {
                 	aiming = false;
                 	PointF point = null;
-                	HitSegment hitS = new HitSegment(new PointF(), new PointF(), 0);
+                	TypedSegment hitS = new TypedSegment(new PointF(), new PointF(), 0);
                 	Segment firstLine = new Segment(touchDown,touchMove);
-                	SegmentIterator si = currentBall.segments();
+                	TypedEdgeIterator si = currentBall.edgeIterator();
                     while (si.hasNext()) {
                     	hitS = si.next();
-                        point = firstLine.intersect(hitS);
+                        point = firstLine.intersection(hitS);
                         
                         if(point!=null){
                         	break;
@@ -334,9 +332,9 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
                     Segment currentSegment = new Segment(slashStart,touchMove).extend(1,0.1f);
                     Object[] o = null;
                     if(!game13.ready){
-                    	o = currentBall.cut(currentSegment.start, currentSegment.end,false);
+                    	o = currentBall.findHit(currentSegment.start, currentSegment.end,false);
                     }else{
-                    	o = currentBall.cut(currentSegment.start, currentSegment.end,true);
+                    	o = currentBall.findHit(currentSegment.start, currentSegment.end,true);
                     }
                     // o[0] holds the collision count, o[1] the crossing point when it is 1, and
                     // o[2] an array of the pieces and the cut segment.
@@ -345,7 +343,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
                     	pickedBalls = (LinkedList) oo[0];
                     }else if(Integer.parseInt(o[0].toString())==1){//碰撞点是1
                     	CrossPoint cpoint = (CrossPoint) o[1];
-                    	game13.getSound().play(R.raw.peng);
+                    	game13.getSoundManager().playEffect(R.raw.peng);
         				SparkSprite sp = new SparkSprite(game13, cpoint.point.x, cpoint.point.y);
         				world.add(sp);
                     	Object[] oo = (Object[]) o[2];
@@ -363,30 +361,30 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
             touchDown.y = touchMove.y;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
         	if ((endInside) && aiming) {
-            	touchMove.x = parentFrame.screenToLogicX(event.getX(), event.getY());;
-                touchMove.y = parentFrame.screenToLogicY(event.getX(), event.getY());;
+            	touchMove.x = world.screenToLogicX(event.getX(), event.getY());;
+                touchMove.y = world.screenToLogicY(event.getX(), event.getY());;
                 Segment currentSegment = new Segment(slashStart,touchMove).extend(1,0.1f);
-				Object[] o = currentBall.cut(currentSegment.start, currentSegment.end,true);
+				Object[] o = currentBall.findHit(currentSegment.start, currentSegment.end,true);
 				if(Integer.parseInt(o[0].toString())==0){
 					Object[] oo = (Object[]) o[2];
 					pickedBalls = (LinkedList) oo[0];
 					if(pickedBalls.size()==1){
-						game13.getSound().play(R.raw.wave);
+						game13.getSoundManager().playEffect(R.raw.wave);
 					}
 				}else if(Integer.parseInt(o[0].toString())==1){//碰撞点是1
 					if(game13.ready){
 						CrossPoint cpoint = (CrossPoint) o[1];
-						game13.getSound().play(R.raw.peng);
+						game13.getSoundManager().playEffect(R.raw.peng);
 						SparkSprite sp = new SparkSprite(game13, cpoint.point.x,cpoint.point.y);
 						world.add(sp);
 						Object[] oo = (Object[]) o[2];
 						pickedBalls = (LinkedList) oo[0];
 					}else{
-						o = currentBall.cut(currentSegment.start, currentSegment.end,false);
+						o = currentBall.findHit(currentSegment.start, currentSegment.end,false);
 						Object[] oo = (Object[]) o[2];
 						pickedBalls = (LinkedList) oo[0];
 						if(pickedBalls.size()==1){
-							game13.getSound().play(R.raw.wave);
+							game13.getSoundManager().playEffect(R.raw.wave);
 						}
 					}
 				}
@@ -411,7 +409,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
             Iterator i = ballBodies.iterator();
             while (i.hasNext()) {
                 StrokedPath sp = (StrokedPath) i.next();
-                sp.visible2 = false;
+                sp.valid = false;
             }
         }
         ballBodies.removeAll(ballBodies);
@@ -425,8 +423,8 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
     @Override
     public void draw(Canvas canvasc) {
     	canvasc.save();
-        canvasc.clipPath(currentBall.path());
-        canvasc.drawBitmap(BitmapCache.getBitmap(game13,GameConfig.levels[levelIndex].backgroundId), 0, 0, paint);
+        canvasc.clipPath(currentBall.toPath());
+        canvasc.drawBitmap(BitmapCache.getBitmap(game13,GameConfig.levels[levelIndex].kind), 0, 0, paint);
         
         if (this.aiming&&!this.failed) {
         	// A zero x is the reset value from resetTouchPoints, so no line is drawn before a

@@ -22,17 +22,17 @@ class SoundToggleListener extends IntCallback {
 		//播放点击声音，然后判断音效是否开着：开着就关闭，否则打开。
 
 
-		owner . mGame . getSoundManager(). playSound (R.raw.click );
+		owner . mGame . getSoundManager(). playEffect (R.raw.click );
 
 		// Sound effects are a separate switch from music; each tap flips it and the button image.
-		if(owner . mGame .  getSoundManager() . isSoundEnabled()){
+		if(!owner . mGame .  getSoundManager() . isSilent()){
 
-			owner . mGame .  getSoundManager() . disableSound();
+			owner . mGame .  getSoundManager() . silence();
 
 			//关闭音效了
 			menu.toggleImage();
 		}else{
-			owner . mGame .  getSoundManager()  . enableSound();
+			owner . mGame .  getSoundManager()  . restoreVolume();
 			menu.toggleImage();
 		}
 	}

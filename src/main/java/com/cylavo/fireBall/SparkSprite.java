@@ -14,7 +14,7 @@ import java.util.LinkedList;
  * Short spark animation placed at a point. It counts itself in game8.tickCount while it is at or
  * above the top margin, and takes that count back off when the animation ends.
  */
-public class SparkSprite extends Element{
+public class SparkSprite extends TextSprite{
 	
 	private LevelScene game8;
 	int frameIndex;

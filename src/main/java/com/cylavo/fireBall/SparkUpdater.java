@@ -12,7 +12,7 @@ import com.moon.yijianxiaobing.R;
  * 
  */
 
-class SparkUpdater extends Element {
+class SparkUpdater extends TextSprite {
 	final SparkSprite scene;
 	private LevelScene game;
 
@@ -27,7 +27,7 @@ class SparkUpdater extends Element {
 		canvas.save();
 		// draw only inside the sprite's clip and outside the world's border
 		canvas.clipPath(scene.computeClip().toPath());
-		canvas.clipPath(game.physicsWorld.border.shape.toPath(), Region.Op.DIFFERENCE);
+		canvas.clipPath(game.physicsWorld.dart.currentBall.toPath(), Region.Op.DIFFERENCE);
 		if (game.level / 10 == 0) {
 			canvas.drawBitmap(
 					BitmapCache.getBitmap(game, R.drawable.bg_0111), 0, 0, paint);

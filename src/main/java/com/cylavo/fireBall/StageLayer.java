@@ -9,9 +9,9 @@ import com.cylavo.talroVel.Element;
 public class StageLayer extends Element implements FixtureConfig {
 	
 	int frameIndex = 0;
-	float bigSize = 8*ScreenInfo.density;
-	float midSize = 6*ScreenInfo.density;
-	float smallSize = 6*ScreenInfo.density;
+	float bigSize = 8*GameConfig.spriteScale;
+	float midSize = 6*GameConfig.spriteScale;
+	float smallSize = 6*GameConfig.spriteScale;
 	
 	/**
 	 * Both tables have seven entries, so the zoom-in and the spin end together on the seventh

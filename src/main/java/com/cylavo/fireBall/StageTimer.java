@@ -14,7 +14,7 @@ import com.moon.yijianxiaobing.R;
  * 
  */
 
-class StageTimer extends Element implements TouchListener {
+class StageTimer extends TextSprite implements TouchListener {
 
 	final IntroPanel owner;
 	private LevelScene scene;
@@ -54,8 +54,8 @@ class StageTimer extends Element implements TouchListener {
 	@Override
 	public boolean onTouch(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			touchPoint.x = screen.screenToLogicX(event.getX(), event.getY());
-			touchPoint.y = screen.screenToLogicY(event.getX(), event.getY());
+			touchPoint.x = owner.screenToLogicX(event.getX(), event.getY());
+			touchPoint.y = owner.screenToLogicY(event.getX(), event.getY());
 			if (touchPoint.x > screenWidth * 0.4270833f
 					&& touchPoint.x < screenWidth * 0.4270833f + replayWidth
 					&& touchPoint.y > screenHeight * 0.2875f
@@ -84,8 +84,8 @@ class StageTimer extends Element implements TouchListener {
 				resumePressed = true;
 				skipPressed = false;
 			} else if (scene.level < 69
-					&& scene.activity6.progress.passLevel.get(scene.level + 1) == 0
-					&& scene.activity6.progress.skipPointNum > 0
+					&& scene.activity6.gameData.passLevel.get(scene.level + 1) == 0
+					&& scene.activity6.gameData.skipPointNum > 0
 					&& touchPoint.x > screenWidth * 0.1625f
 					&& touchPoint.x < screenWidth * 0.1625f + skipWidth
 					&& touchPoint.y > screenHeight * 0.43125f
@@ -104,8 +104,8 @@ class StageTimer extends Element implements TouchListener {
 				skipPressed = false;
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			touchPoint.x = screen.screenToLogicX(event.getX(), event.getY());
-			touchPoint.y = screen.screenToLogicY(event.getX(), event.getY());
+			touchPoint.x = owner.screenToLogicX(event.getX(), event.getY());
+			touchPoint.y = owner.screenToLogicY(event.getX(), event.getY());
 			if (pressedButton == 1
 					&& touchPoint.x > screenWidth * 0.4270833f
 					&& touchPoint.x < screenWidth * 0.4270833f + replayWidth
@@ -149,39 +149,39 @@ class StageTimer extends Element implements TouchListener {
 				skipPressed = false;
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			touchPoint.x = screen.screenToLogicX(event.getX(), event.getY());
-			touchPoint.y = screen.screenToLogicY(event.getX(), event.getY());
+			touchPoint.x = owner.screenToLogicX(event.getX(), event.getY());
+			touchPoint.y = owner.screenToLogicY(event.getX(), event.getY());
 			if (pressedButton == 1
 					&& touchPoint.x > screenWidth * 0.4270833f
 					&& touchPoint.x < screenWidth * 0.4270833f + replayWidth
 					&& touchPoint.y > screenHeight * 0.2875f
 					&& touchPoint.y < screenHeight * 0.2875f + replayHeight) { // replay
-				scene.getSoundPlayer().playSound(R.raw.click);
-				scene.physicsWorld.clear();
-				scene.changeState(23);
+				scene.getSoundManager().playEffect(R.raw.click);
+				scene.physicsWorld.submitStats();
+				scene.playSound(23);
 			} else if (pressedButton == 2
 					&& touchPoint.x > screenWidth * 0.16666666f
 					&& touchPoint.x < screenWidth * 0.16666666f + replayWidth
 					&& touchPoint.y > screenHeight * 0.2875f
 					&& touchPoint.y < screenHeight * 0.2875f + replayHeight) { // levels
-				scene.getSoundPlayer().playSound(R.raw.click);
-				scene.getSoundPlayer().stopMusic();
-				scene.physicsWorld.clear();
-				scene.activity6.showLevelSelect();
+				scene.getSoundManager().playEffect(R.raw.click);
+				scene.getSoundManager().pauseMusic();
+				scene.physicsWorld.submitStats();
+				scene.activity6.popScene();
 			} else if (pressedButton == 3
 					&& touchPoint.x > screenWidth * 0.6770833f
 					&& touchPoint.x < screenWidth * 0.6770833f + replayWidth
 					&& touchPoint.y > screenHeight * 0.2875f
 					&& touchPoint.y < screenHeight * 0.2875f + replayHeight) { // resume
-				scene.getSoundPlayer().playSound(R.raw.click);
+				scene.getSoundManager().playEffect(R.raw.click);
 				scene.quitConfirmed = true;
 			} else if (pressedButton == 4 && touchPoint.x > screenWidth * 0.1625f
 					&& touchPoint.x < screenWidth * 0.1625f + skipWidth
 					&& touchPoint.y > screenHeight * 0.43125f
 					&& touchPoint.y < screenHeight * 0.43125f + skipHeight) { // skip
-				scene.getSoundPlayer().playSound(R.raw.click);
+				scene.getSoundManager().playEffect(R.raw.click);
 				ConfirmDialog dialog = new ConfirmDialog(scene);
-				scene.showDialog(dialog);
+				scene.addForegroundElement(dialog);
 				game.removeTouchListener((TouchListener) this);
 			} else {
 				pressedButton = 0;
@@ -233,8 +233,8 @@ class StageTimer extends Element implements TouchListener {
 							* 0.6770833f, screenHeight * 0.2875f, paint);
 		}
 		if (scene.level == 69
-				|| scene.activity6.progress.passLevel.get(scene.level + 1) == 1
-						|| scene.activity6.progress.skipPointNum <= 0) {
+				|| scene.activity6.gameData.passLevel.get(scene.level + 1) == 1
+						|| scene.activity6.gameData.skipPointNum <= 0) {
 			canvas.drawBitmap(
 					BitmapCache.getBitmap(game, R.drawable.skip_c),
 					screenWidth * 0.1625f, screenHeight * 0.43125f, paint);
@@ -244,8 +244,8 @@ class StageTimer extends Element implements TouchListener {
 						BitmapCache.getBitmap(game, R.drawable.skip_a),
 						screenWidth * 0.1625f, screenHeight * 0.43125f, paint);
 			} else if (skipPressed
-					&& scene.activity6.progress.passLevel.get(scene.level + 1) == 0
-					&& scene.activity6.progress.skipPointNum > 0) {
+					&& scene.activity6.gameData.passLevel.get(scene.level + 1) == 0
+					&& scene.activity6.gameData.skipPointNum > 0) {
 				canvas.drawBitmap(
 						BitmapCache.getBitmap(game, R.drawable.skip_b),
 						screenWidth * 0.1625f, screenHeight * 0.43125f, paint);

@@ -10,7 +10,7 @@ import com.moon.yijianxiaobing.R;
  * Draws a row of five stars in which the first starType are filled (star_a) and the rest empty
  * (star_b).
  */
-class StarLayer extends Element {
+class StarLayer extends TextSprite {
 
 	// Variables
 	final LevelResultLayer owner;

@@ -9,7 +9,7 @@ import com.cylavo.talroVel.TouchListener;
 /**
  * Invisible layer that takes every touch on LAYER_BUTTON_0 while it exists.
  */
-class TouchOverlay2 extends Element implements TouchListener {
+class TouchOverlay2 extends TextSprite implements TouchListener {
 
 	final ConfirmDialog2 owner;
 	private LevelScene game9;

@@ -70,4 +70,13 @@ public class BitmapCache {
 
 	public static void init() {
 	}
+
+	/**
+	 * Drops every cached bitmap; they are decoded again when next drawn.
+	 */
+	public static synchronized void clear() {
+		bitmaps.clear();
+		lruKeys.clear();
+		cacheSize = 0;
+	}
 }

@@ -113,12 +113,12 @@ public final class SoundManager {
 		ObjectFileStore.saveObject(soundDataPath, soundData);
 	}
 
-	protected synchronized void pauseMusic() {
+	public synchronized void pauseMusic() {
 		if (!soundData.IsPlayerOptionMute)
 			mediaPlayer.pause();
 	}
 
-	protected synchronized void resumeMusic() {
+	public synchronized void resumeMusic() {
 		// Stays paused while the app is in the background even if the user has not muted.
 		if (!soundData.IsPlayerOptionMute && !backgroundPaused)
 			try {

@@ -15,6 +15,6 @@ class DismissAction implements Runnable {
 	@Override
 	public void run() {
 		// Only starts the OUT animation; removal of the frame is left to Animate.
-		handler.frame.animate.setState(AnimateState.OUT);
+		handler.frame.animate.setState(Animate.State.OUT);
 	}
 }

@@ -18,6 +18,6 @@ class GoToMarketAction implements Runnable {
 	public void run() {
 		// Opens the market for this app id, then starts the exit animation.
 		Redirect.goToMarket(handler.frame.mGame, handler.frame.appInfo.getId());
-		handler.frame.animate.setState(AnimateState.OUT);
+		handler.frame.animate.setState(Animate.State.OUT);
 	}
 }

@@ -13,15 +13,15 @@ public class Achievement
 	 */
 	public Achievement(int idx)
 	{
-		title = GameConfig.achievementData[idx][1].toString();
+		title = GameConfig.achievements[idx][1].toString();
 		// Only exactly 100 sets progress; any other value stays at 0 and is shown as a percentage
 		// suffix, e.g. "... (40%)".
-		if(Integer.parseInt(GameConfig.achievementData[idx][0].toString()) == 100)
+		if(Integer.parseInt(GameConfig.achievements[idx][0].toString()) == 100)
 		{
-			progress = Integer.parseInt(GameConfig.achievementData[idx][0].toString());
-			description = GameConfig.achievementData[idx][2].toString();
+			progress = Integer.parseInt(GameConfig.achievements[idx][0].toString());
+			description = GameConfig.achievements[idx][2].toString();
 		}
 		else
-			description = GameConfig.achievementData[idx][2].toString() + " (" + GameConfig.achievementData[idx][0].toString() + "%)";
+			description = GameConfig.achievements[idx][2].toString() + " (" + GameConfig.achievements[idx][0].toString() + "%)";
 	}
 }

@@ -40,7 +40,7 @@ class BackgroundLayer extends TextSprite {//设置背景
 			canvas.save();
 			// Nested clips leave only the part inside the hit shape and outside the dart shape.
 			canvas.clipPath(level.getHitShape().toPath());//剪切范围，用图形本身来进行剪切
-			canvas.clipPath(scene.input.dart.shape.toPath(), Region.Op.DIFFERENCE);
+			canvas.clipPath(scene.physicsWorld.dart.currentBall.toPath(), Region.Op.DIFFERENCE);
 			// The background picked is level/10, so one image per ten levels. Levels 70 and up
 			// draw nothing.
 			if (scene.level/10 == 0){

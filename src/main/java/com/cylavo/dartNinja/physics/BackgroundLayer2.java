@@ -31,7 +31,7 @@ class BackgroundLayer2 extends TextSprite {
 			canvas.save();
 			
 			// The path is copied, so transforming it leaves the drop's own shape untouched.
-			Path pathChunk = new Path(drop.createRectShape(drop.bounds).getPath());
+			Path pathChunk = new Path(drop.createRectShape(drop.bounds).toPath());
 			Matrix tmpNow = new Matrix();
 			// odd and even ticks alternate between the current and the previous transform
 			if(drop.ticks%2 == 1){
@@ -53,7 +53,7 @@ class BackgroundLayer2 extends TextSprite {
 			
 			// A DIFFERENCE clip removes the dart's area from the region already clipped to the
 			// chunk.
-			Path dead2 = scene.createOutline(scene.physicsWorld.dart.body.shape).getPath();
+			Path dead2 = scene.createOutline(scene.physicsWorld.dart.currentBall.bounds).toPath();
 			canvas.clipPath(dead2, Region.Op.DIFFERENCE);
 			// Ten levels share one background; levels 70 and above match no branch and draw
 			// nothing.

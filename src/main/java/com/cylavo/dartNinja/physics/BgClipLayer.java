@@ -42,9 +42,9 @@ class BgClipLayer extends TextSprite
       if(owner.tick < 6)
     	{
 	        c.save();
-	        c.clipPath(game6.createOutlineWithMargin(owner.shape.bounds, (int)(owner.length*0.2f)).toPath());
+	        c.clipPath(game6.createOutline(owner.shape.bounds, (int)(owner.length*0.2f)).toPath());
 	        // DIFFERENCE excludes the target's bounds so the background never covers the target.
-	        c.clipRect(game6.physicsWorld.target.shape.bounds, Region.Op.DIFFERENCE);
+	        c.clipRect(game6.physicsWorld.dart.currentBall.bounds, Region.Op.DIFFERENCE);
 	        // Backgrounds change every ten levels; level 70 and above matches no branch and draws
 	        // nothing.
 	        if(game6.level/10 == 0)
@@ -74,16 +74,16 @@ class BgClipLayer extends TextSprite
         	if(owner.tick%2 == 1)
         	{
         		matrix.postRotate(owner.drawRotation, owner.pivotX, owner.pivotY);       	
-		        matrix.postTranslate((float) ((owner.line.b.x-owner.line.a.x)*Math.sqrt(owner.speedFactor)),owner.drawX);   	
+		        matrix.postTranslate((float) ((owner.line.end.x-owner.line.start.x)*Math.sqrt(owner.speedFactor)),owner.drawX);   	
         	}
         	else
         	{
         		matrix.postRotate(owner.prevRotation, owner.pivotX, owner.pivotY);       	
-		        matrix.postTranslate((float) ((owner.line.b.x-owner.line.a.x)*Math.sqrt(owner.speedFactor)),owner.drawY);   	
+		        matrix.postTranslate((float) ((owner.line.end.x-owner.line.start.x)*Math.sqrt(owner.speedFactor)),owner.drawY);   	
         	}
 	        p.transform(matrix);
 	        c.clipPath(p);
-	        c.clipPath(owner.scene.target.shape.toPath(), Region.Op.DIFFERENCE);
+	        c.clipPath(owner.scene.dart.currentBall.toPath(), Region.Op.DIFFERENCE);
 	        if(game6.level/10 == 0)
 		    	c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_0111), 0, 0, paint);
 			else if(game6.level/10 == 1)

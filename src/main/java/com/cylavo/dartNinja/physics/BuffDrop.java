@@ -119,7 +119,7 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 		game.add(new BackgroundLayer2(this, scene));
 		// Paired with the decrement in isValid; every construction must be matched by exactly one
 		// removal or the count drifts.
-		game.trail.count++;
+		game.trail.activeCount++;
 		
 		// init drawables
 		prevScaleX = scaleX2;
@@ -186,25 +186,25 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 			float y = e.getY();
 			
             // translate x,y to base resolution
-            float logicX = FallingLine.frameToLogicX(x, y);
-            float logicY = FallingLine.frameToLogicY(x, y);
+            float logicX = game2.frameToLogicX(x, y);
+            float logicY = game2.frameToLogicY(x, y);
 		
 			if(isInsideRange(logicX, logicY)){
 				if(buffType == 500){
-					scene.getSoundManager().playSound(R.raw.slowtime);
+					scene.getSoundManager().playEffect(R.raw.slowtime);
 					BuffSprite stopSprite = new BuffSprite(this.scene,1,centerX,centerY);
 					game2.add(stopSprite);
 					freezeBalls();
 					alive = false;
 				} else if(buffType == 502){
-					scene.getSoundManager().playSound(R.raw.explode);
+					scene.getSoundManager().playEffect(R.raw.explode);
 					synchronized(game2
 					        .dartLock){
 						// Only removes a dart when more than one remains, so the last dart is
 						// never exploded; exploding still starts either way.
 						if(game2.slashes.size() > 1){
 							int test = (int) (game2.slashes.size()* Math.random());
-							Dart dart = game2.slashes.get(test);
+							Dart dart = (Dart) game2.slashes.get(test);
 							game2.slashes.remove(test);
 							ExplosionEffect explosion = new ExplosionEffect(scene,dart.getX2(),dart.getY2());
 							game2.add(explosion);
@@ -216,14 +216,14 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 					exploding = true;
 				}else if(buffType == 501){
 					game2.addUndo();
-					scene.getSoundManager().playSound(R.raw.pick);
+					scene.getSoundManager().playEffect(R.raw.pick);
 					BuffSprite extraBallSprite = new BuffSprite(this.scene,2,game2.getUndoCount(),centerX,centerY);
 					game2.add(extraBallSprite);
 					alive = false;
 				}else if(buffType == 503){
 					// Type 503 pauses the scene by clearing ready rather than touching the darts.
 					scene.ready = false;
-					scene.getSoundManager().playSound(R.raw.pick);
+					scene.getSoundManager().playEffect(R.raw.pick);
 					BuffSprite stopSprite = new BuffSprite(this.scene,3,centerX,centerY);
 					game2.add(stopSprite);
 					alive = false;
@@ -356,7 +356,7 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 		// Cleanup runs on every call while dead, so a caller polling isValid more than once would
 		// decrement the count repeatedly.
 		if (!alive) {
-			game2.trail.count--;
+			game2.trail.activeCount--;
 			scene.removeTouchListener((TouchListener)this);
 			game2.pendingLines.remove(this);
 		}

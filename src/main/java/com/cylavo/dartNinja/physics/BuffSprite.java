@@ -74,12 +74,12 @@ public class BuffSprite extends TextSprite{
 		// Scale drops by scaleStep each frame, so it runs from 1.0 down to 0.4 over the flight;
 		// stepsLeft of 0 makes this infinite.
 		scaleStep = 0.6f/stepsLeft;
-		this.game5.physicsWorld.buffs.add(this);
+		this.game5.physicsWorld.activeLines.add(this);
 		// Each skipCountdown and pending.count increment here is matched by a decrement once the
 		// icon lands at stepsLeft == -1.
 		this.game5.skipPending = true;
 		this.game5.skipCountdown++;
-		this.game5.physicsWorld.pending.count++;
+		this.game5.physicsWorld.trail.activeCount++;
 		BackgroundLayer bgLayer = new BackgroundLayer(this, game);
 		game.physicsWorld.add(bgLayer);
 	}
@@ -119,7 +119,7 @@ public class BuffSprite extends TextSprite{
 		pulseStep = 0.12f;
 		// Unlike the slot constructor, this one neither adds itself to buffs nor sets skipPending.
 		this.game5.skipCountdown++;
-		this.game5.physicsWorld.pending.count++;
+		this.game5.physicsWorld.trail.activeCount++;
 		BackgroundLayer bgLayer = new BackgroundLayer(this, game);
 		game.physicsWorld.add(bgLayer);
 	}
@@ -165,7 +165,7 @@ public class BuffSprite extends TextSprite{
 				}
 				else if(stepsLeft == -1){
 				    game5.skipCountdown--;
-					game5.physicsWorld.pending.count--;
+					game5.physicsWorld.trail.activeCount--;
 					c.scale(0.4f, 0.4f);
 					c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.slowbuff),  
 						targetX/0.4f - width/2, targetY/0.4f - height/2, paint);
@@ -194,7 +194,7 @@ public class BuffSprite extends TextSprite{
 			}				
 			else if (hit == false && stepsLeft == -1) {
 			    game5.skipCountdown--;
-				game5.physicsWorld.pending.count--;
+				game5.physicsWorld.trail.activeCount--;
 				c.scale(0.4f, 0.4f);
 				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.extralifebuff),  
 					targetX/0.4f - width/2, targetY/0.4f - height/2, paint);
@@ -212,11 +212,11 @@ public class BuffSprite extends TextSprite{
 					(targetX - 10*(5-counter))/(pulseStep*(5-counter) + 0.4f) - width/2, 
 					(targetY + 10*(5-counter))/(pulseStep*(5-counter) + 0.4f) - height/2, paint);
 				game5.skipCountdown++;
-				game5.physicsWorld.pending.count++;
+				game5.physicsWorld.trail.activeCount++;
 			    counter--;
 			}
 			else if (hit == true && counter == -1) {
-				game5.getSoundManager().play(R.raw.extralife);
+				game5.getSoundManager().playEffect(R.raw.extralife);
 				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.extralifebuff),
 					targetX - 50 - 15*(counter + 1) -width/2, 
 					targetY + 50 - height/2, paint);  
@@ -225,7 +225,7 @@ public class BuffSprite extends TextSprite{
 				if(targetX - 50 - 15*(counter + 1) -width/2 > screenWidth){
 					setVisible(false);	
 				    game5.skipCountdown--;
-					game5.physicsWorld.pending.count--;
+					game5.physicsWorld.trail.activeCount--;
 				}
 				counter--;
 			}
@@ -236,7 +236,7 @@ public class BuffSprite extends TextSprite{
 				if(targetX - 50 - 15*(counter + 1) -width/2 > screenWidth){
 					setVisible(false);	
 					game5.skipCountdown--;
-					game5.physicsWorld.pending.count--;
+					game5.physicsWorld.trail.activeCount--;
 				}
 				counter--;
 			}
@@ -253,7 +253,7 @@ public class BuffSprite extends TextSprite{
 			}				
 			else if (game5.ready == false && stepsLeft == -1) {
 			    game5.skipCountdown--;
-				game5.physicsWorld.pending.count--;
+				game5.physicsWorld.trail.activeCount--;
 				c.scale(0.4f, 0.4f);
 				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.tiebuff),  
 					targetX/0.4f - width/2, targetY/0.4f - height/2, paint);
@@ -271,18 +271,18 @@ public class BuffSprite extends TextSprite{
 					(targetX - 10*(5-counter))/(pulseStep*(5-counter) + 0.4f) - width/2, 
 					(targetY + 10*(5-counter))/(pulseStep*(5-counter) + 0.4f) - height/2, paint);
 				game5.skipCountdown++;
-				game5.physicsWorld.pending.count++;
+				game5.physicsWorld.trail.activeCount++;
 			    counter--;
 			}
 			else if (game5.ready == true && counter == -1) {
-				game5.getSoundManager().play(R.raw.extralife);
+				game5.getSoundManager().playEffect(R.raw.extralife);
 				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.tiebuff),
 					targetX - 50 - 15*(counter + 1) -width/2, 
 					targetY + 50 - height/2, paint);  
 				if(targetX - 50 - 15*(counter + 1) -width/2 > screenWidth){
 					setVisible(false);	
 				    game5.skipCountdown--;
-					game5.physicsWorld.pending.count--;
+					game5.physicsWorld.trail.activeCount--;
 				}
 				counter--;
 			}
@@ -293,7 +293,7 @@ public class BuffSprite extends TextSprite{
 				if(targetX - 50 - 15*(counter + 1) -width/2 > screenWidth){
 					setVisible(false);	
 					game5.skipCountdown--;
-					game5.physicsWorld.pending.count--;
+					game5.physicsWorld.trail.activeCount--;
 				}
 				counter--;
 			}

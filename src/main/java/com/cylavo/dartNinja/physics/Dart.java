@@ -60,7 +60,7 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 		slowRequested = false;
 		setPose(x, y, initialAngle);
 		if (type == 22) {
-			flameSpeed = 6 * GameConfig.speedScale;
+			flameSpeed = 6 * GameConfig.spriteScale;
 			flameHeight = BitmapCache.getBitmap(game4, R.drawable.flame01).getHeight();
 			flameWidth = BitmapCache.getBitmap(game4, R.drawable.flame01).getWidth();
 			body.setAngularVelocity(-12.0123F);
@@ -72,7 +72,7 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 			velY = Math.sqrt(64 - velX * velX) * (Math.random() > .5 ? 1 : -1);
 			speed = (float) 23.08;
 		} else if (type == 23) {
-			flameSpeed = 6 * GameConfig.speedScale;
+			flameSpeed = 6 * GameConfig.spriteScale;
 			flameHeight = BitmapCache.getBitmap(game4, R.drawable.flame01).getHeight();
 			flameWidth = BitmapCache.getBitmap(game4, R.drawable.flame01).getWidth();
 			body.setAngularVelocity(-15.0123F);
@@ -80,7 +80,7 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 			velY = Math.sqrt(100 - velX * velX) * (Math.random() > .5 ? 1 : -1);
 			speed = (float) 23.08;
 		} else if (type == 24) {
-			flameSpeedSmall = 5 * GameConfig.speedScale;
+			flameSpeedSmall = 5 * GameConfig.spriteScale;
 			smallFlameHeight = BitmapCache.getBitmap(game4, R.drawable.sflame01).getHeight();
 			smallFlameWidth = BitmapCache.getBitmap(game4, R.drawable.sflame01).getWidth();
 			body.setAngularVelocity(-17.0123F);
@@ -88,7 +88,7 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 			velY = Math.sqrt(144 - velX * velX) * (Math.random() > .5 ? 1 : -1);
 			speed = (float) 20.61;
 		} else if (type == 31) {
-			bigFlameSpeed = 8 * GameConfig.speedScale;
+			bigFlameSpeed = 8 * GameConfig.spriteScale;
 			bigFlameHeight = BitmapCache.getBitmap(game4, R.drawable.bflame01).getHeight();
 			bigFlameWidth = BitmapCache.getBitmap(game4, R.drawable.bflame01).getWidth();
 			body.setAngularVelocity(-10.5123F);
@@ -96,7 +96,7 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 			velY = Math.sqrt(49 - velX * velX) * (Math.random() > .5 ? 1 : -1);
 			speed = (float) 30.08;
 		} else if (type == 29) {
-			greenFlameSpeed = 6 * GameConfig.speedScale;
+			greenFlameSpeed = 6 * GameConfig.spriteScale;
 			greenFlameHeight = BitmapCache.getBitmap(game4, R.drawable.gflame01).getHeight();
 			greenFlameWidth = BitmapCache.getBitmap(game4, R.drawable.gflame01).getWidth();
 			toggleInterval = 275;
@@ -106,7 +106,7 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 			speed = (float) 23.286;
 
 		} else if (type == 32) {
-			eliteFlameSpeed = 8 * GameConfig.speedScale;
+			eliteFlameSpeed = 8 * GameConfig.spriteScale;
 			eliteFlameHeight = BitmapCache.getBitmap(game4, R.drawable.eflame01).getHeight();
 			eliteFlameWidth = BitmapCache.getBitmap(game4, R.drawable.eflame01).getWidth();
 			explodeDelay = (int) (Math.random() * 20 * 25) + 500;
@@ -115,9 +115,9 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 			velY = Math.sqrt(49 - velX * velX) * (Math.random() > .5 ? 1 : -1);
 			speed = (float) 29.34;
 		} else if (type == 40) {
-			changeSpeedA = 6 * GameConfig.speedScale;
-			changeSpeedB = 7 * GameConfig.speedScale;
-			changeSpeedC = 8 * GameConfig.speedScale;
+			changeSpeedA = 6 * GameConfig.spriteScale;
+			changeSpeedB = 7 * GameConfig.spriteScale;
+			changeSpeedC = 8 * GameConfig.spriteScale;
 			c1FlameWidth = BitmapCache.getBitmap(game4, R.drawable.c1flame01).getWidth();
 			c1FlameHeight = BitmapCache.getBitmap(game4, R.drawable.c1flame01).getHeight();
 			c2FlameWidth = BitmapCache.getBitmap(game4, R.drawable.c2flame01).getWidth();
@@ -145,14 +145,14 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 		speed *= GameConfig.scale;
 		applySpeed();
 		body.setLinearVelocity(new Vector2((float) velX, (float) velY));
-		// Locks are taken in the order outer, slash, middle, inner, innermost. destroy takes them
+		// Locks are taken in the order line, slash, body, dart, effect. destroy takes them
 		// in the same order, and any other code holding several of these locks must keep that
 		// order.
-		synchronized (layer2.outerLock) {
+		synchronized (layer2.lineLock) {
 			synchronized (layer2.slashLock) {
-				synchronized (layer2.middleLock) {
-					synchronized (layer2.innerLock) {
-						synchronized (layer2.innermostLock) {
+				synchronized (layer2.bodyLock) {
+					synchronized (layer2.dartLock) {
+						synchronized (layer2.effectLock) {
 							layer2.slashes.add(this);
 						}
 					}
@@ -214,13 +214,13 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 			slowFrames++;
 			if (slowFrames < 75) {
 				if (slowFrames % 7 == 0) {
-					game4.getSoundManager().playSound(R.raw.explode1);
+					game4.getSoundManager().playEffect(R.raw.explode1);
 					flashing = true;
 				}
 			} else if (slowFrames >= 75 && slowFrames <= 100) {
 				damp();
 				if (slowFrames % 3 == 0) {
-					game4.getSoundManager().playSound(R.raw.explode1);
+					game4.getSoundManager().playEffect(R.raw.explode1);
 					flashing = true;
 				}
 			}
@@ -232,7 +232,7 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 		// call that reaches it adds one explosion and three more type 23 darts until the dart is
 		// removed.
 		if (finished && type == 32) {
-			game4.getSoundManager().playSound(R.raw.explode);
+			game4.getSoundManager().playEffect(R.raw.explode);
 			ExplosionEffect explosion = new ExplosionEffect(game4, getX2(), getY2());
 			layer2.add(explosion);
 			layer2.needsRecenter = true;
@@ -247,7 +247,7 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 		}
 		if (type == 29 && frameCount % toggleInterval == 0) {
 			hidden = !hidden;
-			game4.getSoundManager().playSound(R.raw.invisible);
+			game4.getSoundManager().playEffect(R.raw.invisible);
 		}
 		// The type 40 return is only requested here. It stays pending until isClear() finds room,
 		// so the speed change can be held back for many frames. returnCount caps the changes at
@@ -258,7 +258,7 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 		if (returnPending && isClear()) {
 			returnPending = false;
 			returnCount++;
-			game4.getSoundManager().playSound(R.raw.invisible);
+			game4.getSoundManager().playEffect(R.raw.invisible);
 			if (returnCount == 1) {
 				// draw picks the type 40 sprite by comparing speed exactly to 18, 23 or 28. These
 				// assigned values are not multiplied by GameConfig.scale, so at any scale other
@@ -276,7 +276,7 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 		if (getX2() > totalCount * 0.99f || getX2() < totalCount * 0.01f || getY2() < instanceCount * 0.01f || getY2() > instanceCount * 0.99f) {
 			ExplosionEffect explosion = new ExplosionEffect(game4, getX2(), getY2());
 			layer2.add(explosion);
-			game4.getSoundManager().playSound(R.raw.explode);
+			game4.getSoundManager().playEffect(R.raw.explode);
 			layer2.needsRecenter = true;
 			valid = false;
 		}
@@ -284,7 +284,7 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 
 			ExplosionEffect explosion = new ExplosionEffect(game4, getX2(), getY2());
 			layer2.add(explosion);
-			game4.getSoundManager().playSound(R.raw.explode);
+			game4.getSoundManager().playEffect(R.raw.explode);
 			layer2.needsRecenter = true;
 			valid = false;
 		}
@@ -341,11 +341,11 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 
 	@Override
 	public void destroy() {
-		synchronized (layer2.outerLock) {
+		synchronized (layer2.lineLock) {
 			synchronized (layer2.slashLock) {
-				synchronized (layer2.middleLock) {
-					synchronized (layer2.innerLock) {
-						synchronized (layer2.innermostLock) {
+				synchronized (layer2.bodyLock) {
+					synchronized (layer2.dartLock) {
+						synchronized (layer2.effectLock) {
 							layer2.slashes.remove(this);
 						}
 					}

@@ -27,7 +27,7 @@ public class DartBoardSpinner extends Element implements TouchListener, FixtureC
 		animating = false;
 		createParts();
 		
-		board.addElement(this, ElfType.AREA);
+		board.addTouchListener(this, ElfType.AREA);
 	}
 	
 	private void createParts()

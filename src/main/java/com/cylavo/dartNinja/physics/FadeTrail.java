@@ -48,11 +48,11 @@ public class FadeTrail extends TextSprite {
 		speedFactor = 900.0f / ((this.line.start.x - this.line.end.x) * (this.line.start.x - this.line.end.x)
 				+ (this.line.start.y - this.line.end.y) * (this.line.start.y - this.line.end.y));
 		this.length = Math.sqrt((aimLine.start.x - aimLine.end.x) * (aimLine.start.x - aimLine.end.x) + (aimLine.start.y - aimLine.end.y) * (aimLine.start.y - aimLine.end.y));
-		pivotX = this.shape.getCenter().x;
-		pivotY = this.shape.getCenter().y;
+		pivotX = this.shape.centroid().x;
+		pivotY = this.shape.centroid().y;
 		
 		
-        this.scene.add(new BgClipLayer2(this, game));
+        this.scene.add(new BgClipLayer(this, game));
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class FadeTrail extends TextSprite {
 				canvas.clipPath(shape.toPath());
 
 				canvas.drawBitmap(BitmapCache.getBitmap(game3,
-						GameConfig.levels[game3.level].bitmapId), 0, 0,
+						GameConfig.levels[game3.level].kind), 0, 0,
 						paint);
 
 				canvas.restore();

@@ -29,21 +29,21 @@ class RangeLabel extends TextSprite {
 		canvas.save();
 		// Each page sits one screen width to the right of the previous one, shifted by the current
 		// page and the drag offset.
-		targetX = level.board.offsetX + (rangeIndex * screenWidth) - ((level.board.pager.currentPage) * screenWidth);
+		targetX = level.board.starCount + (rangeIndex * screenWidth) - ((level.board.activity2.pageIndex) * screenWidth);
 		canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.levels_bg), targetX, 0, paint);
 		paint.setTextSize(40 * GameConfig.scale);
 		if (rangeIndex == 0) {
 		// Text position is a fixed fraction of screen width and height. Only indexes 0 to 4 draw a
 		// label.
-		canvas.drawText("1-10", targetX + (screenWidth * 0.45208332f), height * 0.08375f, paint);
+		canvas.drawText("1-10", targetX + (screenWidth * 0.45208332f), screenHeight * 0.08375f, paint);
 		} else if (rangeIndex == 1){
-		canvas.drawText("11-20", targetX + (screenWidth * 0.45208332f), height * 0.08375f, paint);	
+		canvas.drawText("11-20", targetX + (screenWidth * 0.45208332f), screenHeight * 0.08375f, paint);	
 		} else if (rangeIndex == 2){
-			canvas.drawText("21-30", targetX + (screenWidth * 0.45208332f), height * 0.08375f, paint);	
+			canvas.drawText("21-30", targetX + (screenWidth * 0.45208332f), screenHeight * 0.08375f, paint);	
 		} else if (rangeIndex == 3){
-			canvas.drawText("31-40", targetX + (screenWidth * 0.45208332f), height * 0.08375f, paint);	
+			canvas.drawText("31-40", targetX + (screenWidth * 0.45208332f), screenHeight * 0.08375f, paint);	
 				}else if (rangeIndex == 4){
-			canvas.drawText("41-50", targetX + (screenWidth * 0.45208332f), height * 0.08375f, paint);	
+			canvas.drawText("41-50", targetX + (screenWidth * 0.45208332f), screenHeight * 0.08375f, paint);	
 				}
 		canvas.restore();
 	}

@@ -85,11 +85,11 @@ public class SlashLevel extends PhysicsLayer implements FixtureConfig {
 	private void spawnSlashTargets() {
 		// targetPositions and targetTypes are read with the same index, so both lists must be the
 		// same length.
-		for (int i = 0; i < GameConfig.levels[levelId].targetPositions.size(); i++) {
-			add(new Dart(host, this, ((PointF) GameConfig.levels[levelId].targetPositions.get(i)).x, ((PointF) GameConfig.levels[levelId].targetPositions.get(i)).y,
-					(Integer) GameConfig.levels[levelId].targetTypes.get(i)));
+		for (int i = 0; i < GameConfig.levels[levelId].points.size(); i++) {
+			add(new Dart(host, this, ((PointF) GameConfig.levels[levelId].points.get(i)).x, ((PointF) GameConfig.levels[levelId].points.get(i)).y,
+					(Integer) GameConfig.levels[levelId].values.get(i)));
 		}
-		createBodiesFromPath(GameConfig.levels[levelId].outline);
+		createBodiesFromPath(GameConfig.levels[levelId].polygon);
 	}
 
 	public int getElapsedTicks() {
@@ -228,7 +228,7 @@ public class SlashLevel extends PhysicsLayer implements FixtureConfig {
 		elapsedTicks++;
 		// The integer percent of currentProgress over totalProgress is compared with passRatio as
 		// a percent. At or below it, the level counts as finished.
-		if ((int) ((currentProgress / totalProgress) * 100) <= (int) ((GameConfig.levels[levelId].passRatio * 100))) {//当前进度小于通关所需进度时
+		if ((int) ((currentProgress / totalProgress) * 100) <= (int) ((GameConfig.levels[levelId].scale * 100))) {//当前进度小于通关所需进度时
 			dart.finished = true;
 		}
 		// Runs once, because playing is set to false at the end. It takes precedence over success.
@@ -236,7 +236,7 @@ public class SlashLevel extends PhysicsLayer implements FixtureConfig {
 			host.playSound(30);
 			host.skipPending = true;
 			host.removeTouchListener((TouchListener) dart);
-			host.getSoundManager().play(R.raw.gamefail);//播放失败时的声音
+			host.getSoundManager().playEffect(R.raw.gamefail);//播放失败时的声音
 			synchronized(slashLock) {
 				for(Dart s : (LinkedList<Dart>)slashes) {
 					s.damping = true;
@@ -260,7 +260,7 @@ public class SlashLevel extends PhysicsLayer implements FixtureConfig {
 			// one after another.
 			int t = 25;
 			host.skipPending = true;
-			host.getSoundManager().play(R.raw.gamesucc);//播放成功的音乐
+			host.getSoundManager().playEffect(R.raw.gamesucc);//播放成功的音乐
 			// Unlike the fail branch, this loop does not take slashLock.
 			for(Dart s : (LinkedList<Dart>)slashes) {
 				s.damping = true;
@@ -285,7 +285,7 @@ public class SlashLevel extends PhysicsLayer implements FixtureConfig {
 			successTicks++;
 			if (successTicks > 60) {
 				// Runs on every tick after 60 once success has been shown.
-				host.readDisplaySize();
+				host.showResult();
 			}
 		}
 		super.calc();
@@ -337,9 +337,9 @@ public class SlashLevel extends PhysicsLayer implements FixtureConfig {
 		}
 	
 	public void submitStats() {
-		host.activity6.stats.totalSlashCount += slashCount;
+		host.activity6.gameData.totalSlashCount += slashCount;
 		// Ticks times frameTime, divided by 1000. Integer division applies if these are ints.
-		host.activity6.stats.totalTime += (elapsedTicks * BaseGame.frameTime) / 1000;
+		host.activity6.gameData.totalTime += (elapsedTicks * BaseGame.frameTime) / 1000;
 	}
 
 	public void destroyPendingBodies() {

@@ -20,16 +20,16 @@ class ChapterSelectListener extends IntCallback {
 		case 11: // 1-50
 		{
 			screen.activity5.mode =1;
-			screen.getSoundManager().playSound(R.raw.click);
-			screen.getSoundManager().playSound(R.raw.switchpane);
+			screen.getSoundManager().playEffect(R.raw.click);
+			screen.getSoundManager().playEffect(R.raw.switchpane);
 			screen.playSound(25);
 		}
 			break;
 		case 12:// 51-100
 		{
 			screen.activity5.mode =2;
-			screen.getSoundManager().playSound(R.raw.click);
-			screen.getSoundManager().playSound(R.raw.switchpane);
+			screen.getSoundManager().playEffect(R.raw.click);
+			screen.getSoundManager().playEffect(R.raw.switchpane);
 			screen.playSound(25);
 		}
 			break;

@@ -33,7 +33,7 @@ class ChapterStatsElf extends com.cylavo.fireBall.TextSprite {
 		if((Integer) screen.activity5.gameData.passLevel.get(50)==1){
 			canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.chapter_star), screenWidth*2.10f/4.8f, screenHeight*3.33f/8f, paint);
 		}
-		 paint.setTextSize(36f*GameConfig.d);
+		 paint.setTextSize(36f*GameConfig.textScale);
 		 paint.setColor(Color.WHITE);
 		 canvas.drawText(screen.totalStars+"/240", 0.36041665f*screenWidth, 0.24125f*screenHeight, paint);
 		 if((Integer) screen.activity5.gameData.passLevel.get(50)==1){

@@ -10,7 +10,7 @@ import com.cylavo.fireBall.PointIndicator;
 import java.util.LinkedList;
 
 /**
- * Level page screen; the page it opens on is stored in activity2.shotType, derived from how many
+ * Level page screen; the page it opens on is stored in activity2.pageIndex, derived from how many
  * levels are passed.
  */
 public class LevelPageScreen extends BaseGame implements FixtureConfig {
@@ -24,7 +24,7 @@ public class LevelPageScreen extends BaseGame implements FixtureConfig {
 		mode = inputmode;
 		activity2 = activity;
 		// readDisplaySize reads mode, so mode must be assigned before this call.
-		activity2.shotType = readDisplaySize();
+		activity2.pageIndex = readDisplaySize();
 		
 		starCount = 0;				
 		gameData = activity2.gameData;	

@@ -24,8 +24,8 @@ class MainMenuListener extends IntCallback {
 		switch (actionId) {
 		case 1: // play;
 		{
-			menu.getSoundManager().playSound(R.raw.click);
-			menu.getSoundManager().playSound(R.raw.switchpane);
+			menu.getSoundManager().playEffect(R.raw.click);
+			menu.getSoundManager().playEffect(R.raw.switchpane);
 			// The int passed to playSound on the screen appears to select the next screen, not a
 			// raw sound.
 			menu.playSound(17);
@@ -33,8 +33,8 @@ class MainMenuListener extends IntCallback {
 			break;
 		case 2:// requestScore
 		{
-			menu.getSoundManager().playSound(R.raw.click);
-			menu.getSoundManager().playSound(R.raw.switchpane);
+			menu.getSoundManager().playEffect(R.raw.click);
+			menu.getSoundManager().playEffect(R.raw.switchpane);
 			// Submits totalHighScore as a double before the leaderboard opens.
 			com.ixsatro.client.android.ui.c.b().a((double) menu.activity3.gameData.totalHighScore, new Integer(0));
 			
@@ -45,8 +45,8 @@ class MainMenuListener extends IntCallback {
 			break;
 		case 3:// options
 		{
-			menu.getSoundManager().playSound(R.raw.click);
-			menu.getSoundManager().playSound(R.raw.switchpane);
+			menu.getSoundManager().playEffect(R.raw.click);
+			menu.getSoundManager().playEffect(R.raw.switchpane);
 			menu.playSound(28);
 		}
 			break;
@@ -54,8 +54,8 @@ class MainMenuListener extends IntCallback {
 		{
 			// Help clears nextScreen to -1 before switching.
 			menu.activity3.nextScreen = -1;
-			menu.getSoundManager().playSound(R.raw.click);
-			menu.getSoundManager().playSound(R.raw.switchpane);
+			menu.getSoundManager().playEffect(R.raw.click);
+			menu.getSoundManager().playEffect(R.raw.switchpane);
 			menu.playSound(26);
 
 		}
@@ -64,16 +64,16 @@ class MainMenuListener extends IntCallback {
 			break;
 		case 5:// more;
 		{
-			menu.getSoundManager().playSound(R.raw.click);
-			menu.getSoundManager().playSound(R.raw.switchpane);
+			menu.getSoundManager().playEffect(R.raw.click);
+			menu.getSoundManager().playEffect(R.raw.switchpane);
 			ActivityLauncher.launchActivity(menu.getActivity(),MoreActivity.class);
 		}
 
 			break;
 		case 6:// achievement;
 		{
-			menu.getSoundManager().playSound(R.raw.click);
-			menu.getSoundManager().playSound(R.raw.switchpane);
+			menu.getSoundManager().playEffect(R.raw.click);
+			menu.getSoundManager().playEffect(R.raw.switchpane);
 			// Achievements are refreshed before their activity starts, so it shows current values.
 			menu.activity3.updateAchievements();
 			ActivityLauncher.launchActivity(menu.getActivity(),AchievementActivity.class);
