@@ -72,7 +72,7 @@ public class RSSFeed {
     return node.getFirstChild().getNodeValue();
   }
 
-  private List parseFeed(InputStream data) throws IOException {
+  List parseFeed(InputStream data) throws IOException {
 
     try {
 

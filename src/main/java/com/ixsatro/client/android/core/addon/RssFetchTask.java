@@ -28,11 +28,11 @@ class RssFetchTask implements Runnable {
 				}
 				// The request is published under the feed lock so a canceller holding the same
 				// lock sees either no request or this one.
-				feed.request = new HttpGet(feed.getFeedUri());
+				feed.request = new HttpGet(feed.feedUrl());
 			}
 			feed.request.setHeader("Accept", "application/rss+xml");
 			List items = (List) client.execute(feed.request, new RssResponseHandler(this));
-			feed.deliverItems(items, callback);
+			feed.deliver(items, callback);
 		} catch (final Exception error) {
 			// Every failure, including cancellation, is reported through the feed's handler rather
 			// than on this worker thread.

@@ -20,7 +20,7 @@ class RssResponseHandler implements ResponseHandler {
 	public List readFeed(HttpResponse response) throws IOException {
 		HttpEntity entity = response.getEntity();
 		// A response without a body yields null instead of an empty list.
-		return (entity != null) ? RSSFeed.fromStream(task.feed, entity.getContent()) : null;
+		return (entity != null) ? task.feed.parseFeed(entity.getContent()) : null;
 	}
 
 	public Object handleResponse(HttpResponse response) throws IOException {

@@ -1,11 +1,11 @@
 package com.ixsatro.client.android.core.controller;
 
-import com.ixsatro.client.android.core.model.AchievableList;
-import com.ixsatro.client.android.core.model.GameInfo;
+import com.ixsatro.client.android.core.model.AwardList;
+import com.ixsatro.client.android.core.model.Game;
 import com.ixsatro.client.android.core.model.User;
 import com.ixsatro.client.android.core.server.Request;
 import com.ixsatro.client.android.core.server.RequestMethod;
-import com.ixsatro.client.android.core.server.Server;
+import com.ixsatro.client.android.core.server.RequestDispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,15 +17,15 @@ import org.json.JSONObject;
 final class AchievementGetRequest extends Request {
 	private final User user;
 
-	private final GameInfo game;
+	private final Game game;
 
-	private final AchievableList achievableList;
+	private final AwardList achievableList;
 
 	/**
 	 * Instantiates and initializes a new instance of the class.
 	 */
-	public AchievementGetRequest(Server pool, User user, GameInfo game,
-			AchievableList list) {
+	public AchievementGetRequest(RequestDispatcher pool, User user, Game game,
+			AwardList list) {
 		super(pool);
 		this.user = user;
 		this.game = game;

@@ -113,10 +113,10 @@ public class AchievementListController extends RequestController {
     }
 
     private void fetchAchievements() {
-        AchievementGetRequest req = new AchievementGetRequest(getRequestCallback(),
+        AchievementGetRequest req = new AchievementGetRequest(getDispatcher(),
                 getUser(), getClient(), getAwardBundle());
         // 120000 ms, i.e. two minutes.
-        req.setTimeout(120000L);
+        req.setTimestamp(120000L);
         doRequest(req);
     }
 
@@ -227,7 +227,7 @@ public class AchievementListController extends RequestController {
 
             // Only the session owner's achievements are merged and saved to the store. Another
             // user's results replace the list without touching the store.
-            if (getSession().isOwnedByUser(getUser())) {
+            if (getSession().isCurrentUser(getUser())) {
                 // merge the fetched achievements into the locally stored ones
                 loadLocalAchievements();
                 saveAchievements(content);
@@ -332,12 +332,12 @@ public class AchievementListController extends RequestController {
         // Runs before prepareRequest, so a missing bundle throws before any request state is set
         // up.
         checkBundle();
-        prepareRequest();
+        cancel();
 
         // The server is asked when the queried user is not the session owner, or when autoRefresh
         // is on and the store is not loaded yet. Otherwise the local list is used and success is
         // reported at once, with no request.
-        if (!getSession().isOwnedByUser(getUser()) || (autoRefresh && !getStore().isLoaded())) {
+        if (!getSession().isCurrentUser(getUser()) || (autoRefresh && !getStore().isLoaded())) {
             //if the user is not the session's user or we are in autoRefresh mode AND the store has not
             //loaded already then we don't load local achievements
             //those will be fetched during handleResponse

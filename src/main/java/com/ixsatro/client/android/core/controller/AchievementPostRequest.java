@@ -1,11 +1,11 @@
 package com.ixsatro.client.android.core.controller;
 
-import com.ixsatro.client.android.core.model.AchievementData;
-import com.ixsatro.client.android.core.model.GameInfo;
+import com.ixsatro.client.android.core.model.Achievement;
+import com.ixsatro.client.android.core.model.Game;
 import com.ixsatro.client.android.core.model.User;
 import com.ixsatro.client.android.core.server.Request;
 import com.ixsatro.client.android.core.server.RequestMethod;
-import com.ixsatro.client.android.core.server.Server;
+import com.ixsatro.client.android.core.server.RequestDispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,15 +17,15 @@ import org.json.JSONObject;
 final class AchievementPostRequest extends Request {
 	private final User user;
 
-	private final GameInfo game;
+	private final Game game;
 
-	private final AchievementData achievementData;
+	private final Achievement achievementData;
 
 	/**
 	 * Instantiates and initializes a new instance of the class.
 	 */
-	public AchievementPostRequest(Server server, User user, GameInfo game,
-			AchievementData achievementData) {
+	public AchievementPostRequest(RequestDispatcher server, User user, Game game,
+			Achievement achievementData) {
 		super(server);
 		this.user = user;
 		this.game = game;
@@ -52,7 +52,7 @@ final class AchievementPostRequest extends Request {
 			// Writes the user id into the caller's AchievementData each time params are built, so
 			// that object keeps the id afterwards.
 			achievementData.setUserId(user.getId());
-			obj.put(AchievementData.JSON_KEY, achievementData
+			obj.put(Achievement.JSON_KEY, achievementData
 					.toJson(false));
 		} catch (JSONException e) {
 			// JSON failures are rethrown unchecked, so callers of getParams need no JSONException

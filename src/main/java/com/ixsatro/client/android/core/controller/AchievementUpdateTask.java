@@ -82,8 +82,8 @@ public class AchievementUpdateTask extends RequestController {
             throw new IllegalStateException("you have to set an achievement first");
         }
 
-        AchievementPostRequest req = new AchievementPostRequest(getRequestCallback(), getSessionUser(), getClient(), achievement);
-        prepareRequest();
+        AchievementPostRequest req = new AchievementPostRequest(getDispatcher(), getSessionUser(), getClient(), achievement);
+        cancel();
         doRequest(req);
     }
 

@@ -22,7 +22,7 @@ public class ActivitiesController extends RequestController {
 		this.activities = Collections.unmodifiableList(activities);
 	}
 	
-	@Override boolean parseResponse(Request request, ServerResponse response) throws JSONException {
+	@Override boolean handleResponse(Request request, ServerResponse response) throws JSONException {
 		// Any status other than 200 aborts parsing with an exception instead of returning false.
 		switch (response.getStatusCode()) {
 		case HttpURLConnection.HTTP_OK:
@@ -31,13 +31,13 @@ public class ActivitiesController extends RequestController {
 			throw new IllegalStateException("invalid response status: " + response.getStatusCode());
 		}
 		List<Activity> activities = new ArrayList<Activity>();
-		JSONArray data = response.getJSONArray();
+		JSONArray data = response.getArray();
 		Session session = getSession();
 		for (int i = 0; i < data.length(); i++) {
 			JSONObject jsonObject = data.getJSONObject(i);
 			// Each array element wraps the activity under Activity.JSON_KEY; a missing key throws
 			// JSONException and no list is stored.
-			activities.add(new Activity(session, jsonObject.getJSONObject(Activity.JSON_KEY)));
+			activities.add(new Activity(session, jsonObject.getJSONObject(Activity.typeName)));
 		}
 		setActivities(activities);
 		return true;

@@ -1,7 +1,6 @@
 package com.ixsatro.client.android.core.controller;
 
 import com.ixsatro.client.android.core.model.Session;
-import com.ixsatro.client.android.core.model.Session$State;
 
 /**
  * Handles completion of authentication requests.
@@ -30,7 +29,7 @@ final class AuthCallback implements ControllerListener {
 	public void onSuccess(RequestController req) {
 		Session session = controller.getSession();
 		if (!assertionsDisabled
-				&& session.getState() != Session$State.AUTHENTICATING) {
+				&& session.getState() != Session.State.AUTHENTICATING) {
 			throw new AssertionError();
 		}
         // Checked even with assertions off, so the user never receives a null id.
@@ -49,11 +48,11 @@ final class AuthCallback implements ControllerListener {
 	public void onFailure(RequestController req, Exception e) {
 		Session session = controller.getSession();
 		if (!assertionsDisabled
-				&& session.getState() != Session$State.AUTHENTICATING) {
+				&& session.getState() != Session.State.AUTHENTICATING) {
 			throw new AssertionError();
 		}
 		// Marked FAILED before handleFailure runs, so the handler sees the failed state.
-		session.setState(Session$State.FAILED);
+		session.setState(Session.State.FAILED);
 		controller.handleFailure(e);
 		// Both outcomes clear registrar as their last step.
 		controller.registrar = null;

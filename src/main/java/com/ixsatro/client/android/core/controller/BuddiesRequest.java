@@ -2,7 +2,7 @@ package com.ixsatro.client.android.core.controller;
 
 import com.ixsatro.client.android.core.model.Game;
 import com.ixsatro.client.android.core.model.User;
-import com.ixsatro.client.android.core.server.Dispatcher;
+import com.ixsatro.client.android.core.server.RequestDispatcher;
 import com.ixsatro.client.android.core.server.Request;
 import com.ixsatro.client.android.core.server.RequestMethod;
 
@@ -21,7 +21,7 @@ class BuddiesRequest extends Request {
      */
     static final Object requestTag = BuddiesRequest.class;
 
-    public BuddiesRequest(Dispatcher d, User u, Game g) {
+    public BuddiesRequest(RequestDispatcher d, User u, Game g) {
         super(d);
         user = u;
         game = g;

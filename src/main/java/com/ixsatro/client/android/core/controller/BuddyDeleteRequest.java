@@ -1,7 +1,7 @@
 package com.ixsatro.client.android.core.controller;
 
 import com.ixsatro.client.android.core.model.User;
-import com.ixsatro.client.android.core.server.RequestCompletionCallback;
+import com.ixsatro.client.android.core.server.RequestDispatcher;
 import com.ixsatro.client.android.core.server.RequestMethod;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 class BuddyDeleteRequest extends BuddyRequest {
     public static Object tag = com.ixsatro.client.android.core.controller.BuddyDeleteRequest.class;
 
-    public BuddyDeleteRequest(RequestCompletionCallback callback, User aUser, User buddy) {
+    public BuddyDeleteRequest(RequestDispatcher callback, User aUser, User buddy) {
         super(callback, null, aUser, buddy);
         setTag(com.ixsatro.client.android.core.controller.BuddyDeleteRequest.tag);
     }

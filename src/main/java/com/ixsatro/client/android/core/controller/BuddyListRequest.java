@@ -2,13 +2,13 @@ package com.ixsatro.client.android.core.controller;
 
 import com.ixsatro.client.android.core.model.Game;
 import com.ixsatro.client.android.core.model.User;
-import com.ixsatro.client.android.core.server.RequestCompletionCallback;
+import com.ixsatro.client.android.core.server.RequestDispatcher;
 
 /**
  * Lists a user's buddies. The URL depends only on the user, with or without a game.
  */
 class BuddyListRequest extends UserRequest {
-    public BuddyListRequest(RequestCompletionCallback callback, Game game, User user2) {
+    public BuddyListRequest(RequestDispatcher callback, Game game, User user2) {
         super(callback, game, user2);
         // Replaces the tag2 set by UserRequest's constructor.
         setTag(com.ixsatro.client.android.core.controller.BuddyListRequest.tag4);

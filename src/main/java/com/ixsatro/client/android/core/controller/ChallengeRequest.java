@@ -3,7 +3,7 @@ package com.ixsatro.client.android.core.controller;
 import com.ixsatro.client.android.core.model.Challenge;
 import com.ixsatro.client.android.core.model.Game;
 import com.ixsatro.client.android.core.server.Request;
-import com.ixsatro.client.android.core.server.RequestCompletionCallback;
+import com.ixsatro.client.android.core.server.RequestDispatcher;
 import com.ixsatro.client.android.core.server.RequestMethod;
 
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * identifier forms the URL; a null game is rejected immediately.
  */
 class ChallengeRequest extends Request {
-    public ChallengeRequest(RequestCompletionCallback callback, Game game, Challenge challenge) {
+    public ChallengeRequest(RequestDispatcher callback, Game game, Challenge challenge) {
         super(callback);
 
         if (game == null) throw new IllegalStateException("internal error: aGame should be set");

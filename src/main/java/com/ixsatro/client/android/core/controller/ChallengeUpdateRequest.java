@@ -1,9 +1,9 @@
 package com.ixsatro.client.android.core.controller;
 
-import com.ixsatro.client.android.core.model.ChallengeInfo;
-import com.ixsatro.client.android.core.model.GameInfo;
+import com.ixsatro.client.android.core.model.Challenge;
+import com.ixsatro.client.android.core.model.Game;
 import com.ixsatro.client.android.core.server.RequestMethod;
-import com.ixsatro.client.android.core.server.Server;
+import com.ixsatro.client.android.core.server.RequestDispatcher;
 
 /**
  * Updates a challenge.
@@ -13,7 +13,7 @@ class ChallengeUpdateRequest extends ChallengeRequest {
 	/**
 	 * Instantiates and initializes a new instance of the class.
 	 */
-	public ChallengeUpdateRequest(Server server, GameInfo game, ChallengeInfo challenge) {
+	public ChallengeUpdateRequest(RequestDispatcher server, Game game, Challenge challenge) {
 		super(server, game, challenge);
 	}
 

@@ -1,21 +1,21 @@
 package com.ixsatro.client.android.core.controller;
 
-import com.ixsatro.client.android.core.model.MessageProvider;
+import com.ixsatro.client.android.core.model.ReceiverProvider;
 import com.ixsatro.client.android.core.model.Session;
 
-class EmailProvider implements MessageProvider {
+class EmailProvider implements ReceiverProvider {
 	@Override
-	public String getProviderName() {
+	public String getKey() {
 		return "email";
 	}
 
 	@Override
-	public boolean isAvailable(Session session) {
+	public boolean isConnected(Session session) {
 		return true;
 	}
 
 	@Override
-	public String[] toStringArray(Object... args) {
+	public String[] toIdArray(Object... args) {
 		//at least one argument is required and all arguments have to be strings
 
 		if (args.length >= 1) {

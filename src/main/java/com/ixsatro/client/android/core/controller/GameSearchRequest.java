@@ -2,7 +2,7 @@ package com.ixsatro.client.android.core.controller;
 
 import com.ixsatro.client.android.core.model.Device;
 import com.ixsatro.client.android.core.model.User;
-import com.ixsatro.client.android.core.server.Dispatcher;
+import com.ixsatro.client.android.core.server.RequestDispatcher;
 import com.ixsatro.client.android.core.server.Request;
 import com.ixsatro.client.android.core.server.RequestMethod;
 
@@ -20,7 +20,7 @@ class GameSearchRequest extends Request {
     private final int offset;
     private final int perPage;
 
-    public GameSearchRequest(GamesListController owner, Dispatcher dispatcher,
+    public GameSearchRequest(GamesListController owner, RequestDispatcher dispatcher,
                              User user, String tag, Device device, int offset, int perPage) {
         super(dispatcher);
         this.owner = owner;
@@ -53,7 +53,7 @@ class GameSearchRequest extends Request {
                 if (device != null) {
                     SearchQuery q = new SearchQuery();
                     SearchCriterion cond = new SearchCriterion("playable_by_device", MatchType.EXACT,
-                            device.getRegistrationId());
+                            device.getId());
                     q.addCondition(cond);
                     searchCfg.put("definition", q.toJson());
                 }

@@ -73,7 +73,7 @@ public class GamesListController extends RequestController {
         GameSearchRequest req = new GameSearchRequest(this, getDispatcher(), listUser,
                 listTag, device, offset, pager.getPageSize());
         req.setTimestamp(10 * 60 * 1000); // 10 minutes
-        send(req);
+        doRequest(req);
     }
 
     private void resetState() {
@@ -117,7 +117,7 @@ public class GamesListController extends RequestController {
 
     @Override
     @SuppressWarnings("unchecked")
-    boolean onResponse(Request request, ServerResponse response) throws JSONException {
+    boolean handleResponse(Request request, ServerResponse response) throws JSONException {
         boolean success = false;
         try {
             int code = response.getStatusCode();
@@ -129,7 +129,7 @@ public class GamesListController extends RequestController {
                 JSONArray gamesData = response.getArray();
                 int n = gamesData.length();
                 // Check if there is a currently loaded game
-                Game loadedGame = getSession().getGame();
+                Game loadedGame = getSession().getListener();
                 for (int i = 0; i < n; ++i) {
                     // Each element must wrap the game under Game.JSON_KEY. Otherwise getJSONObject
                     // throws and the whole page fails.
@@ -138,7 +138,7 @@ public class GamesListController extends RequestController {
                     // If it's the same game just update existing game object
                     // Otherwise use the new game object
                     if (loadedGame != null && loadedGame.equals(newGame)) {
-                        loadedGame.update(gameJson);
+                        loadedGame.readJson(gameJson);
                         newGames.add(loadedGame);
                     } else newGames.add(newGame);
                 }
@@ -211,7 +211,7 @@ public class GamesListController extends RequestController {
      */
     public void loadBuddyGames() {
         // Only this list is scoped to a user. The other lists pass null and use the all-games URL.
-        loadList("#buddy_games", getCurrentUser());
+        loadList("#buddy_games", getSessionUser());
     }
 
     /**

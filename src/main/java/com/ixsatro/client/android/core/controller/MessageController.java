@@ -1,6 +1,5 @@
 package com.ixsatro.client.android.core.controller;
 
-import com.ixsatro.client.android.core.model.Message$Type;
 import com.ixsatro.client.android.core.model.Selectable;
 import com.ixsatro.client.android.core.model.Session;
 import com.ixsatro.client.android.core.model.SocialProvider;
@@ -26,11 +25,11 @@ public class MessageController extends RequestController {
 	/**
 	 * These ordinals are the values setType accepts. Reordering Message$Type changes them.
 	 */
-	public static final int abuseReportType = Message$Type.ABUSE_REPORT.ordinal();
+	public static final int abuseReportType = com.ixsatro.client.android.core.model.Message.Type.ABUSE_REPORT.ordinal();
 
-	public static final int recommendationType = Message$Type.RECOMMENDATION.ordinal();
+	public static final int recommendationType = com.ixsatro.client.android.core.model.Message.Type.RECOMMENDATION.ordinal();
 
-	public static final int targetInferredType = Message$Type.TARGET_INFERRED.ordinal();
+	public static final int targetInferredType = com.ixsatro.client.android.core.model.Message.Type.TARGET_INFERRED.ordinal();
 
 	private final com.ixsatro.client.android.core.model.Message message;
 
@@ -56,7 +55,7 @@ public class MessageController extends RequestController {
 	public void setType(int type) {
 		// An ordinal outside Message$Type throws ArrayIndexOutOfBoundsException, and the type is
 		// left unchanged.
-		message.setType(Message$Type.values()[type]);
+		message.setType(com.ixsatro.client.android.core.model.Message.Type.values()[type]);
 	}
 
 	/**
@@ -80,12 +79,12 @@ public class MessageController extends RequestController {
 		if ((key == null) || !(key instanceof com.ixsatro.client.android.core.model.ReceiverProvider))
 			throw new IllegalArgumentException("invalid receiver");
 		com.ixsatro.client.android.core.model.ReceiverProvider provider = (com.ixsatro.client.android.core.model.ReceiverProvider) key;
-		String arr[] = provider.getUserIds(recipients);
+		String arr[] = provider.toIdArray(recipients);
 		// The provider signals unusable recipients with null. Each successful call appends another
 		// receiver group and replaces none.
 		if (arr == null)
 			throw new IllegalArgumentException("invalid users");
-		message.addReceiver(new com.ixsatro.client.android.core.model.MessageReceiver(provider, arr));
+		message.addReceiver(new com.ixsatro.client.android.core.model.Receiver(provider, arr));
 	}
 
 	/**
@@ -99,7 +98,7 @@ public class MessageController extends RequestController {
 	 * Executes when the server completes the request. If the server fails the request, this method throws an exception.
 	 */
 	@Override
-	boolean handleResponse(Request request, ServerResponse response) {
+	boolean handleResponse(Request request, ServerResponse response) throws RequestControllerException {
 		// Only 201 counts as success. Any other status, including 200, ends in an exception.
 		if (response.getStatusCode() != 201) {
 			RequestControllerException e = RequestControllerException
@@ -145,7 +144,7 @@ public class MessageController extends RequestController {
 			if (!itr.hasNext()) {
 				return true;
 			}
-		} while (((com.ixsatro.client.android.core.model.MessageReceiver) itr.next()).getProvider().isAvailable(
+		} while (((com.ixsatro.client.android.core.model.Receiver) itr.next()).getProvider().isConnected(
 				getSession()));
 		return false;
 	}
@@ -160,8 +159,8 @@ public class MessageController extends RequestController {
 		} else {
 			// Validation comes first, so an invalid message never reaches prepareRequest or the
 			// server.
-			prepareRequest();
-			startRequest(new SendMessageRequest(this, message, getServer()));
+			cancel();
+			doRequest(new SendMessageRequest(this, message, getDispatcher()));
 			return;
 		}
 	}

@@ -9,7 +9,7 @@ class ProviderControllerListener implements ControllerListener {
 	final SocialProviderController controller;
 
 	@Override
-	public void onLoaded(RequestController requestController) {
+	public void onSuccess(RequestController requestController) {
 		// Only completions from a ProviderLoader continue the flow.
 		if (requestController.getClass().isAssignableFrom(ProviderLoader.class)) {
 			this.controller.proceed();
@@ -17,10 +17,10 @@ class ProviderControllerListener implements ControllerListener {
 	}
 
 	@Override
-	public void onError(RequestController requestController, Exception error) {
+	public void onFailure(RequestController requestController, Exception error) {
 		// On any load error the user's connection is cleared before the observer is told of the
 		// failure.
-		this.controller.getProvider().clearUserConnection(controller.getUser());
-		this.controller.getObserver().onFailed(this.controller, error);
+		this.controller.getProvider().clear(controller.getUser());
+		this.controller.getObserver().onProviderError(this.controller, error);
 	}
 }

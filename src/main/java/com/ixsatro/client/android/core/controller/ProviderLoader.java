@@ -81,12 +81,12 @@ class ProviderLoader extends RequestController {
      * @see com.ixsatro.client.android.core.controller.RequestController#onResponse(com.ixsatro.client.android.core.server.Request, com.ixsatro.client.android.core.server.ServerResponse)
      */
     @Override
-    boolean onResponse(Request request, ServerResponse response) throws JSONException {
+    boolean handleResponse(Request request, ServerResponse response) throws JSONException {
         try {
             Session session = getSession();
             int code = response.getStatusCode();
             JSONObject data = response.getObject();
-            JSONObject userJson = data.optJSONObject(User.USER_KEY);
+            JSONObject userJson = data.optJSONObject(User.JSON_KEY);
 
             // && binds tighter than ||, so this fails when the status is neither 200 nor 201, or
             // when the user object is missing.
@@ -98,11 +98,11 @@ class ProviderLoader extends RequestController {
             }
 
             User user = session.getUser();
-            user.updateFrom(userJson);
+            user.readJson(userJson);
             user.setAuthenticated(true);
             SocialProvider.saveAll(user, userJson);
             session.setDevices(amountsFor(user.getBalance()));
-            session.setConfig(data);
+            session.readJson(data);
             // AUTHENTICATED is set only after the user, providers and config have been stored.
             session.setState(State.AUTHENTICATED);
             return true;
@@ -120,14 +120,14 @@ class ProviderLoader extends RequestController {
         SessionAuthRequest authReq = new SessionAuthRequest(getDispatcher(), getAppKey(), dev);
         // The registrar is created at most once, and only while the device has no registration id.
         // Later calls reuse it.
-        if (dev.getRegistrationId() == null && registrar == null)
+        if (dev.getId() == null && registrar == null)
             registrar = new DeviceRegistrar(getSession(), handler);
         cancel();
         session.setState(State.AUTHENTICATING);
         // registrar is non-null here: the same null-id condition above created it if it was
         // missing.
-        if (dev.getRegistrationId() == null) registrar.register();
-        enqueue(authReq);
+        if (dev.getId() == null) registrar.register();
+        doRequest(authReq);
     }
 
     // Throws any throwable without declaring it

@@ -2,7 +2,7 @@ package com.ixsatro.client.android.core.controller;
 
 import com.ixsatro.client.android.core.model.Game;
 import com.ixsatro.client.android.core.model.User;
-import com.ixsatro.client.android.core.server.Dispatcher;
+import com.ixsatro.client.android.core.server.RequestDispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ class RecommendedBuddiesSearch extends SearchListController {
      * @param useCache   if caching should be used for the particular request
      * @param reference  the user whose id is sent with the request
      */
-    public RecommendedBuddiesSearch(Dispatcher dispatcher, Game app, boolean useCache,
+    public RecommendedBuddiesSearch(RequestDispatcher dispatcher, Game app, boolean useCache,
                                     int perPage, User reference) {
         super(dispatcher, app, useCache, perPage, "#recommended_buddies", null);
         // getParams reads this.user.getId(), so the reference user has to be set before the params

@@ -2,8 +2,6 @@ package com.ixsatro.client.android.core.controller;
 
 import com.ixsatro.client.android.core.server.ServerResponse;
 import com.ixsatro.client.android.core.util.SetterIntent;
-import com.ixsatro.client.android.core.util.SetterIntent$KeyMode;
-import com.ixsatro.client.android.core.util.SetterIntent$ValueMode;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -62,15 +60,15 @@ public class RequestControllerException extends Exception {
 				try {
 					// A body without an "error" object throws and leaves the exception with the
 					// message "RequestError" and code 0.
-					JSONObject error = intent.getJSONObject((JSONObject)response.getBody(), "error", SetterIntent$KeyMode.THROWS_WHEN_NO_KEY, SetterIntent$ValueMode.REQUIRES_NON_NULL_VALUE);
-					exception.setErrorMessage(intent.getString(error, "message", SetterIntent$KeyMode.USE_NULL_WHEN_NO_KEY, SetterIntent$ValueMode.ALLOWS_NULL_VALUE));
-					final Integer code = intent.getInteger(error, "code", SetterIntent$KeyMode.USE_NULL_WHEN_NO_KEY, SetterIntent$ValueMode.ALLOWS_NULL_VALUE);
+					JSONObject error = intent.getJSONObject((JSONObject)response.getBody(), "error", SetterIntent.KeyMode.THROWS_WHEN_NO_KEY, SetterIntent.ValueMode.REQUIRES_NON_NULL_VALUE);
+					exception.setErrorMessage(intent.getString(error, "message", SetterIntent.KeyMode.USE_NULL_WHEN_NO_KEY, SetterIntent.ValueMode.ALLOWS_NULL_VALUE));
+					final Integer code = intent.getInteger(error, "code", SetterIntent.KeyMode.USE_NULL_WHEN_NO_KEY, SetterIntent.ValueMode.ALLOWS_NULL_VALUE);
 					if (code != null) {
 						exception.setErrorCode(code);
 					}
 					// A missing or null "details" value is coerced to an int so unboxing does not
 					// fail.
-					final int details = intent.getInteger(error, "details", SetterIntent$KeyMode.COERCE_NULL_WHEN_NO_KEY, SetterIntent$ValueMode.ALLOWS_AND_COERCES_NULL_VALUE);
+					final int details = intent.getInteger(error, "details", SetterIntent.KeyMode.COERCE_NULL_WHEN_NO_KEY, SetterIntent.ValueMode.ALLOWS_AND_COERCES_NULL_VALUE);
 					exception.setDetailFlags(details);
 					if (code != null) {
 						switch (code) {

@@ -1,7 +1,7 @@
 package com.ixsatro.client.android.core.controller;
 
 import com.ixsatro.client.android.core.model.Message;
-import com.ixsatro.client.android.core.server.Dispatcher;
+import com.ixsatro.client.android.core.server.RequestDispatcher;
 import com.ixsatro.client.android.core.server.Request;
 import com.ixsatro.client.android.core.server.RequestMethod;
 
@@ -16,7 +16,7 @@ class SendMessageRequest extends Request {
     final MessageController context;
     private final Message message;
 
-    public SendMessageRequest(MessageController ctx, Message msg, Dispatcher disp) {
+    public SendMessageRequest(MessageController ctx, Message msg, RequestDispatcher disp) {
         super(disp);
         context = ctx;
         // The body is built from the object msg.copy() returned here, not from msg as it stands at
@@ -27,7 +27,7 @@ class SendMessageRequest extends Request {
     @Override
     public String getUrl() {
         String id = null;
-        if (context.getGame() != null) id = context.getGame().getId();
+        if (context.getClient() != null) id = context.getClient().getId();
         // Both URL forms need context.getUser() to be non-null.
         if (id != null) return String.format("/service/games/%s/users/%s/message", id, context.getUser().getId());
         else return String.format("/service/users/%s/message", context.getUser().getId());

@@ -30,11 +30,11 @@ public abstract class SocialProviderController {
 
 		// A null session falls back to the current session.
 		if (session == null) {
-			session = Session.getCurrentSession();
+			session = Session.getInstance();
 		}
 		assert session != null;
 
-		Class controllerClass = provider.getControllerClass();
+		Class controllerClass = provider.getProviderClass();
 		if (controllerClass == null) {
 			throw new IllegalArgumentException();
 		}
@@ -73,8 +73,8 @@ public abstract class SocialProviderController {
 	 * handles it.
 	 */
 	final void proceed() {
-		if (getProvider().isUserConnected(getUser())) {
-			getObserver().onSucceeded(this);
+		if (getProvider().hasLinkedAccount(getUser())) {
+			getObserver().onProviderLoaded(this);
 		} else {
 			onUnavailable();
 		}
@@ -92,7 +92,7 @@ public abstract class SocialProviderController {
 			if (loader == null) {
 				loader = new ProviderLoader(getSession(), listener);
 			}
-			this.loader.load();
+			this.loader.authenticate();
 		} else {
 			proceed();
 		}

@@ -1,13 +1,13 @@
 package com.ixsatro.client.android.core.controller;
 
-import com.ixsatro.client.android.core.model.IdentitySource;
+import com.ixsatro.client.android.core.model.ReceiverProvider;
 import com.ixsatro.client.android.core.model.Session;
 import com.ixsatro.client.android.core.model.User;
 
 /**
  * Identity source keyed "user" that maps User objects to their ids.
  */
-class UserIdentityFilter implements IdentitySource {
+class UserIdentityFilter implements ReceiverProvider {
 
     @Override
     public boolean isConnected(Session session) {

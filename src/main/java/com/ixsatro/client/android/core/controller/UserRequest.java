@@ -3,7 +3,7 @@ package com.ixsatro.client.android.core.controller;
 import com.ixsatro.client.android.core.model.Game;
 import com.ixsatro.client.android.core.model.User;
 import com.ixsatro.client.android.core.server.Request;
-import com.ixsatro.client.android.core.server.RequestCompletionCallback;
+import com.ixsatro.client.android.core.server.RequestDispatcher;
 import com.ixsatro.client.android.core.server.RequestMethod;
 
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ class UserRequest extends Request {
     public static Object tag2 = UserRequest.class;
     protected User user;
     protected Game game;
-    public UserRequest(RequestCompletionCallback callback, Game game, User user) {
+    public UserRequest(RequestDispatcher callback, Game game, User user) {
         super(callback);
         this.user = user;
         this.game = game;

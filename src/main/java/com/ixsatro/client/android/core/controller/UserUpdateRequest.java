@@ -3,7 +3,7 @@ package com.ixsatro.client.android.core.controller;
 import com.ixsatro.client.android.core.model.Game;
 import com.ixsatro.client.android.core.model.User;
 import com.ixsatro.client.android.core.model.UserProfile;
-import com.ixsatro.client.android.core.server.RequestCompletionCallback;
+import com.ixsatro.client.android.core.server.RequestDispatcher;
 import com.ixsatro.client.android.core.server.RequestMethod;
 
 import org.json.JSONException;
@@ -19,7 +19,7 @@ class UserUpdateRequest extends UserRequest {
      * writes them back onto user before serializing, so the body carries these values even if
      * those fields were reassigned afterwards.
      */
-    public UserUpdateRequest(RequestCompletionCallback callback, Game game, User aUser) {
+    public UserUpdateRequest(RequestDispatcher callback, Game game, User aUser) {
 		super(callback, game, aUser);
 		this.loginName = aUser.getLoginName();
 		this.displayName = aUser.getDisplayName();

@@ -1,7 +1,6 @@
 package com.ixsatro.client.android.core.model;
 
 import com.ixsatro.client.android.core.util.SetterIntent;
-import com.ixsatro.client.android.core.util.SetterIntent$ValueMode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,15 +22,15 @@ public class ChallengeStats {
 
   void readFrom(JSONObject jo) throws JSONException {
     SetterIntent s = new SetterIntent();
-    if (s.readDouble(jo, "winning_probability", SetterIntent$ValueMode.REQUIRES_NON_NULL_VALUE)) {
+    if (s.readDouble(jo, "winning_probability", SetterIntent.ValueMode.REQUIRES_NON_NULL_VALUE)) {
       this.winningProbability = (Double) s.getValue();
     }
     ;
-    if (s.readInteger(jo, "challenges_lost", SetterIntent$ValueMode.REQUIRES_NON_NULL_VALUE)) {
+    if (s.readInteger(jo, "challenges_lost", SetterIntent.ValueMode.REQUIRES_NON_NULL_VALUE)) {
       this.challengesLost = (Integer) s.getValue();
     }
     ;
-    if (s.readInteger(jo, "challenges_won", SetterIntent$ValueMode.REQUIRES_NON_NULL_VALUE)) {
+    if (s.readInteger(jo, "challenges_won", SetterIntent.ValueMode.REQUIRES_NON_NULL_VALUE)) {
       this.challengesWon = (Integer) s.getValue();
     }
     ;

@@ -28,6 +28,7 @@ public class Device extends Model {
   public static String typeName = "device";
 
   private String uuid;
+  private String userId;
   private State state = State.UNKNOWN;
 
   public void setState(State state) {
@@ -42,6 +43,11 @@ public class Device extends Model {
   @Override
   public void readJson(JSONObject json) throws JSONException {
     super.readJson(json);
+    userId = json.optString("user_id", null);
+  }
+
+  public String getUserId() {
+    return userId;
   }
 
   public void setUuid(String uuid) {

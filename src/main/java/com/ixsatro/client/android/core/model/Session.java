@@ -1,6 +1,7 @@
 package com.ixsatro.client.android.core.model;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.ixsatro.client.android.core.server.Server;
 import com.ixsatro.client.android.core.util.SetterIntent;
@@ -30,12 +31,23 @@ public class Session {
 		return instance;
 	}
 
+	/**
+	 * Makes the process-wide session of a game, unsigned until its first request.
+	 */
+	public static Session start(final Context context, final Game game, final Server server) {
+		final Session session = new Session(null, server);
+		session.setContext(context);
+		session.setListener(game);
+		setInstance(session);
+		return session;
+	}
+
 	private List devices;
 	private final Device device;
 	private Session.State state;
 	private final User user;
 	private final Tagged config;
-	private SessionListener listener;
+	private Game listener;
 	private Handler handler;
 	private final Server server;
 	private long timeoutMillis;
@@ -74,7 +86,7 @@ public class Session {
 		this.state = state;
 	}
 
-	public void setListener(final SessionListener listener) {
+	public void setListener(final Game listener) {
 		this.listener = listener;
 	}
 
@@ -117,7 +129,7 @@ public class Session {
 		return getUser().equals(user);
 	}
 
-	public Profile getProfile() {
+	public UserProfile getProfile() {
 		return getUser().getProfile();
 	}
 
@@ -133,7 +145,7 @@ public class Session {
 		return device;
 	}
 
-	public SessionListener getListener() {
+	public Game getListener() {
 		return listener;
 	}
 

@@ -2,8 +2,6 @@ package com.ixsatro.client.android.core.model;
 
 import com.ixsatro.client.android.core.util.Logger;
 import com.ixsatro.client.android.core.util.SetterIntent;
-import com.ixsatro.client.android.core.util.SetterIntent$KeyMode;
-import com.ixsatro.client.android.core.util.SetterIntent$ValueMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +9,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class SocialProvider implements AccountProvider, SocialIdentity {
+public abstract class SocialProvider implements ReceiverProvider, SocialIdentity {
 
   ////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -163,8 +161,8 @@ public abstract class SocialProvider implements AccountProvider, SocialIdentity 
       throw new IllegalArgumentException();
     }
     try {
-      me.setSocialData(new SetterIntent().getJsonObject(jo, getJsonKey(), SetterIntent$KeyMode.USE_NULL_WHEN_NO_KEY,
-          SetterIntent$ValueMode.ALLOWS_NULL_VALUE), getStorageKey());
+      me.setSocialData(new SetterIntent().getJSONObject(jo, getJsonKey(), SetterIntent.KeyMode.USE_NULL_WHEN_NO_KEY,
+          SetterIntent.ValueMode.ALLOWS_NULL_VALUE), getStorageKey());
     } catch (JSONException e) {
       throw new IllegalStateException(e);
     }
@@ -176,7 +174,7 @@ public abstract class SocialProvider implements AccountProvider, SocialIdentity 
     }
     try {
       SetterIntent s = new SetterIntent();
-      if (s.readJsonObject(jo, getJsonKey(), SetterIntent$ValueMode.REQUIRES_NON_NULL_VALUE)) {
+      if (s.readJsonObject(jo, getJsonKey(), SetterIntent.ValueMode.REQUIRES_NON_NULL_VALUE)) {
         me.setSocialData((JSONObject) s.getValue(), getStorageKey());
       }
     } catch (JSONException e) {

@@ -1,0 +1,7 @@
+package com.ixsatro.client.android.core.controller;
+
+/**
+ * What a RequestObserver hears of a request.
+ */
+public class ProviderEvent {
+}

@@ -1,0 +1,5 @@
+package com.ixsatro.client.android.core.server;
+
+public enum RequestMethod {
+	GET, POST, PUT, DELETE
+}
