@@ -123,7 +123,7 @@ public class LevelResultLayer extends Element implements FixtureConfig{
 					- game.activity6.gameData.starNum.get(game.level);
 			game.activity6.gameData.starNum.set(game.level, starCount);
 
-			if (game.activity6.gameData.skipPoint > game.activity6.gameData.skipJumpNum) {
+			if (game.activity6.gameData.skipPoint >= game.activity6.gameData.skipJumpNum) {
 				game.activity6.gameData.skipPointNum += 1;
 				game.activity6.gameData.skipPoint -= game.activity6.gameData.skipJumpNum;
 				game.activity6.gameData.skipJumpNum += 10;

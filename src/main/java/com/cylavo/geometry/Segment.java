@@ -48,9 +48,10 @@ public class Segment {
 		
 		float num_x = (l.start.y*l.end.x - l.start.x*l.end.y)*(end.x-start.x) - (start.y*end.x - start.x*end.y)*(l.end.x-l.start.x);
 		result = new PointF(num_x/denom,0.0f);
-		// A vertical self would divide by zero in the slope form, so y is taken from the other
-		// segment, which cannot also be vertical because denom is nonzero.
-		if (end.x == start.x) {
+		// y is taken from the slope form of the less steep segment: a vertical or nearly vertical
+		// one would divide by zero or by a rounding error. Both cannot be vertical, because denom
+		// is nonzero.
+		if (Math.abs(end.x - start.x) < Math.abs(l.end.x - l.start.x)) {
 			result.y = (result.x-l.start.x) * (l.end.y-l.start.y) / (l.end.x-l.start.x) + l.start.y;
 		}
 		else {

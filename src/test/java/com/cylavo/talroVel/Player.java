@@ -12,6 +12,9 @@ import com.ixsatro.service.LocalService;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -60,6 +63,44 @@ public class Player {
 
 	public BaseGame scene() {
 		return activity.currentScene;
+	}
+
+	/**
+	 * Everything the current scene holds, however deep, of the given kind.
+	 */
+	public <T> List<T> shown(Class<T> kind) {
+		List<T> found = new ArrayList<T>();
+		try {
+			Field foreground = BaseGame.class.getDeclaredField("foregroundFrame");
+			foreground.setAccessible(true);
+			collect(scene().getBackgroundFrame(), kind, found);
+			collect((ObjectGroup) foreground.get(scene()), kind, found);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		return found;
+	}
+
+	private static <T> void collect(ObjectGroup group, Class<T> kind, List<T> found) {
+		for (Object object : new ArrayList<Object>(group.getList())) {
+			if (kind.isInstance(object))
+				found.add(kind.cast(object));
+			if (object instanceof ObjectGroup)
+				collect((ObjectGroup) object, kind, found);
+		}
+	}
+
+	/**
+	 * Lets frames pass until the scene shows something of the kind, at most the given number.
+	 */
+	public <T> T await(Class<T> kind, int maxFrames) {
+		for (int i = 0; i < maxFrames; i++) {
+			List<T> found = shown(kind);
+			if (!found.isEmpty())
+				return found.get(0);
+			frames(1);
+		}
+		throw new AssertionError("no " + kind.getSimpleName() + " after " + maxFrames + " frames");
 	}
 
 	/**

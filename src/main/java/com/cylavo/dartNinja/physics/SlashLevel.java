@@ -271,13 +271,13 @@ public class SlashLevel extends PhysicsLayer implements FixtureConfig {
 			host.removeTouchListener((TouchListener) dart);
 				}
 		if (!playing) {
-			// After failure: the flying ball appears on tick 15, and sound 23 plays on every tick
-			// after 35.
+			// After failure: the flying ball appears on tick 15, and on tick 36 message 23
+			// restarts the level.
 			failTicks++;
 			if (failTicks == 15) {
 				add(new FlyingBall(host));
 			}
-			if (failTicks > 35) {
+			if (failTicks == 36) {
 				host.playSound(23);
 			}
 		}

@@ -1,0 +1,62 @@
+package com.cylavo.dartNinja.sightline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.graphics.PointF;
+
+import com.cylavo.geometry.CrossPoint;
+import com.cylavo.geometry.Polygon;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+public class HitShapeTest {
+
+	/** A 100x100 square; edge i ends at vertex i, so edge 0 is the left side. */
+	private static HitShape square(int leftType) {
+		return new HitShape(Arrays.asList(new PointF(0, 0), new PointF(100, 0), new PointF(100, 100), new PointF(0, 100)),
+				Arrays.asList(leftType, 0, 0, 0));
+	}
+
+	private static List<Polygon> pieces(Object[] hit) {
+		return (List<Polygon>) ((Object[]) hit[2])[0];
+	}
+
+	@Test
+	public void aCutAcrossSplitsTheShapeAlongIt() {
+		Object[] hit = square(0).findHit(new PointF(30, -10), new PointF(30, 110), true);
+		assertEquals(0, hit[0]);
+		assertNull(hit[1]);
+		List<Polygon> pieces = pieces(hit);
+		assertEquals(2, pieces.size());
+		assertEquals(10000, pieces.get(0).area() + pieces.get(1).area(), 0.01);
+		assertEquals(3000, Math.min(pieces.get(0).area(), pieces.get(1).area()), 0.01);
+		// the cut's edges are plain edges
+		for (Polygon piece : pieces)
+			for (Object type : ((HitShape) piece).edgeTypes())
+				assertEquals(0, type);
+	}
+
+	@Test
+	public void aNearlyVerticalCutSplitsToo() {
+		List<Polygon> pieces = pieces(square(0).findHit(new PointF(30.00002f, -10), new PointF(30, 110), true));
+		assertEquals(2, pieces.size());
+		assertEquals(3000, Math.min(pieces.get(0).area(), pieces.get(1).area()), 0.1);
+	}
+
+	@Test
+	public void aWallStopsTheCutUnlessItIsIgnored() {
+		HitShape shape = square(1);
+		Object[] hit = shape.findHit(new PointF(-10, 50), new PointF(110, 50), true);
+		assertEquals(1, hit[0]);
+		assertEquals(0, ((CrossPoint) hit[1]).point.x, 0.001);
+		assertEquals(1, pieces(hit).size());
+		assertSame(shape, pieces(hit).get(0));
+
+		assertEquals(2, pieces(shape.findHit(new PointF(-10, 50), new PointF(110, 50), false)).size());
+	}
+}

@@ -1,0 +1,137 @@
+package com.cylavo.fireBall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.cylavo.dartNinja.physics.BuffDrop;
+import com.cylavo.dartNinja.physics.Dart;
+import com.cylavo.talroVel.Player;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DartKindsTest {
+	private Player player;
+
+	@BeforeClass
+	public static void serve() throws Exception {
+		Player.serve();
+	}
+
+	@Before
+	public void start() {
+		Player.install();
+		player = new Player();
+	}
+
+	@After
+	public void quit() {
+		player.quit();
+	}
+
+	private static Dart dart(LevelScene level, int index) {
+		synchronized (level.physicsWorld.slashLock) {
+			return (Dart) level.physicsWorld.slashes.get(index);
+		}
+	}
+
+	@Test
+	public void theExplodingDartBurstsIntoThreeSmallOnes() {
+		LevelScene level = Levels.open(player, 5);
+		Dart dart = dart(level, 0);
+		Levels.setField(dart, "frameCount", Levels.field(dart, "explodeDelay"));
+		player.frames(130);
+		assertEquals(3, level.physicsWorld.slashes.size());
+		assertFalse(level.physicsWorld.slashes.contains(dart));
+	}
+
+	@Test
+	public void theInvisibleDartComesAndGoes() {
+		LevelScene level = Levels.open(player, 20);
+		Dart dart = dart(level, 0);
+		Levels.setField(dart, "frameCount", 273);
+		player.frames(4);
+		assertTrue((Boolean) Levels.field(dart, "hidden"));
+	}
+
+	@Test
+	public void theChangingDartGrows() {
+		LevelScene level = Levels.open(player, 55);
+		Dart dart = dart(level, 0);
+		assertEquals(18, dart.getSpeed(), 0);
+		Levels.setField(dart, "frameCount", (Integer) Levels.field(dart, "returnInterval") - 1);
+		player.frames(6);
+		assertEquals(23, dart.getSpeed(), 0);
+	}
+
+	/** Cuts until a cut drops a piece big enough to let a buff fall. */
+	private BuffDrop dropBuff(LevelScene level) {
+		for (int i = 0; i < 4 && player.shown(BuffDrop.class).isEmpty(); i++) {
+			if (i % 2 == 0)
+				Levels.cutVertical(player, Levels.clearColumn(level, 70));
+			else
+				Levels.cutHorizontal(player, Levels.clearRow(level, 70));
+		}
+		return player.shown(BuffDrop.class).get(0);
+	}
+
+	/** Taps the falling buff where it is. */
+	private void catchBuff(LevelScene level) {
+		catchBuff(dropBuff(level));
+	}
+
+	private void catchBuff(BuffDrop drop) {
+		player.tap((Float) Levels.field(drop, "centerX"), (Float) Levels.field(drop, "centerY"));
+	}
+
+	private static float speed(Dart dart) {
+		return dart.getVelocity().len();
+	}
+
+	@Test
+	public void theSlowBuffSlowsEveryDart() {
+		LevelScene level = Levels.open(player, 15);
+		BuffDrop drop = dropBuff(level);
+		float before = speed(dart(level, 0));
+		catchBuff(drop);
+		assertTrue(speed(dart(level, 0)) < before / 2);
+	}
+
+	@Test
+	public void theExtraLifeBuffSavesACutThroughADart() {
+		LevelScene level = Levels.open(player, 25);
+		catchBuff(level);
+		assertEquals(1, level.physicsWorld.getUndoCount());
+		Levels.cutHorizontal(player, Levels.darts(level).get(0).y);
+		assertFalse(level.physicsWorld.dart.failed);
+		assertEquals(0, level.physicsWorld.getUndoCount());
+	}
+
+	@Test
+	public void theExplodeBuffBlowsUpADart() {
+		LevelScene level = Levels.open(player, 30);
+		assertEquals(2, level.physicsWorld.slashes.size());
+		catchBuff(level);
+		player.frames(2);
+		assertEquals(1, level.physicsWorld.slashes.size());
+	}
+
+	@Test
+	public void theTieBuffLetsTheNextCutThroughWalls() {
+		LevelScene level = Levels.open(player, 50);
+		catchBuff(level);
+		assertFalse(level.ready);
+		float remaining = Levels.remaining(level);
+		Levels.cutHorizontal(player, Levels.clearRow(level, 70));
+		assertTrue(Levels.remaining(level) < remaining);
+		assertTrue(level.ready);
+	}
+}
