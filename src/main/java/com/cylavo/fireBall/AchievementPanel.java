@@ -37,9 +37,9 @@ class AchievementPanel extends TextSprite {
 			canvas.drawText("New Ninja", 195,
 					110 + screen.scrollOffset * screen.scale, paint);
 		} else if (screen.game.activity4.gameData.gameInfo.get(9) == 1) {
-			canvas.drawText("Rank 2:", 85, 110, paint);
+			canvas.drawText("Rank 2:", 85, 110 + screen.scrollOffset * screen.scale, paint);
 			paint.setColor(0xFF9E0101);
-			canvas.drawText("Primary Ninja", 195, 110, paint);
+			canvas.drawText("Primary Ninja", 195, 110 + screen.scrollOffset * screen.scale, paint);
 		} else if (screen.game.activity4.gameData.gameInfo.get(9) == 2) {
 			canvas.drawText("Rank 3:", 85, 110 + screen.scrollOffset
 					* screen.scale, paint);
@@ -53,7 +53,7 @@ class AchievementPanel extends TextSprite {
 			canvas.drawText("Lighting Ninja", 195,
 					110 + screen.scrollOffset * screen.scale, paint);
 		} else if (screen.game.activity4.gameData.gameInfo.get(9) == 4) {
-			canvas.drawText("Rank 5:", 85, 100 + screen.scrollOffset
+			canvas.drawText("Rank 5:", 85, 110 + screen.scrollOffset
 					* screen.scale, paint);
 			paint.setColor(0xFF9E0101);
 			canvas.drawText("Sky Ninja", 195,
@@ -167,7 +167,7 @@ class AchievementPanel extends TextSprite {
 					10 / screen.scale, (595 + screen.scrollOffset
 							* screen.scale)
 							/ screen.scale, paint);
-			canvas.drawText("Game time reach 10 hour!", 120 / screen.scale, (650 + screen.scrollOffset
+			canvas.drawText("Game time reach 24 hours!", 120 / screen.scale, (650 + screen.scrollOffset
 					* screen.scale)
 					/ screen.scale, paint);
 		} else {

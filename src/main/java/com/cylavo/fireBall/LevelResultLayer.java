@@ -151,8 +151,9 @@ public class LevelResultLayer extends Element implements FixtureConfig{
 		}
 		
 		if (drawCount == 30) {
+			// Its buttons take touches before the result buttons, which take every touch.
 			PromoteFrame bm = new PromoteFrame(game, ElfType.TOP_LAYER,
-					ElfType.FOREGROUND_BUTTON, new Animate(600, 10000, 600, Animate.Style.RIGHT_TO_LEFT, GAME_WIDTH,
+					ElfType.TOP_LAYER, new Animate(600, 10000, 600, Animate.Style.RIGHT_TO_LEFT, GAME_WIDTH,
 							GAME_HEIGHT), true);
 			bm.translateFrame(0, -GAME_HEIGHT / 3.0f);
 			game.addForegroundElement(bm);

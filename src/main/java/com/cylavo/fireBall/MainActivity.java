@@ -298,32 +298,32 @@ public class MainActivity extends BasicGameActivity implements GameHost{
 		}		
 		
 		//Achivement 1
-		if (levelScore/5 == 1) 
+		if (levelScore >= 5 && levelScore < 30) 
 		{
 			gameData.gameInfo.set(9, 1);
 			GameConfig.achievements[0][0]="Level 2: Primary Ninja";
 		}
-		else if (levelScore/30 == 1) 
+		else if (levelScore >= 30 && levelScore < 60) 
 		{
 			gameData.gameInfo.set(9, 2);
 			GameConfig.achievements[0][0]="Level 3: Missing Ninja";
 		}
-		else if (levelScore/60 == 1) 
+		else if (levelScore >= 60 && levelScore < 90) 
 		{
 			gameData.gameInfo.set(9, 3);
 			GameConfig.achievements[0][0]="Level 4: Lighting Ninja";
 		}
-		else if (levelScore/90 == 1) 
+		else if (levelScore >= 90 && levelScore < 140) 
 		{
 			gameData.gameInfo.set(9, 4);
 			GameConfig.achievements[0][0]="Level 5: Sky Ninja";
 		}
-		else if (levelScore/140 == 1) 
+		else if (levelScore >= 140 && levelScore < 200) 
 		{
 			gameData.gameInfo.set(9, 5);
 			GameConfig.achievements[0][0]="Level 6: Ninja King";
 		}
-		else if (levelScore/200 == 1) 
+		else if (levelScore >= 200) 
 		{
 			gameData.gameInfo.set(9, 6);
 			GameConfig.achievements[0][0]="Level 7: God of Dart Ninja";

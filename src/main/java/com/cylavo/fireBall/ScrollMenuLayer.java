@@ -85,17 +85,17 @@ public class ScrollMenuLayer extends Element implements TouchListener,FixtureCon
 		}
 		
 		//成就
-		if (stars / 5 == 1) {
+		if (stars >= 5 && stars < 30) {
 			game.activity4.gameData.gameInfo.set(9, 1);
-		} else if (stars / 30 == 1) {
+		} else if (stars >= 30 && stars < 60) {
 			game.activity4.gameData.gameInfo.set(9, 2);
-		} else if (stars / 60 == 1) {
+		} else if (stars >= 60 && stars < 90) {
 			game.activity4.gameData.gameInfo.set(9, 3);
-		} else if (stars / 90 == 1) {
+		} else if (stars >= 90 && stars < 140) {
 			game.activity4.gameData.gameInfo.set(9, 4);
-		} else if (stars / 140 == 1) {
+		} else if (stars >= 140 && stars < 200) {
 			game.activity4.gameData.gameInfo.set(9, 5);
-		} else if (stars / 200 == 1) {
+		} else if (stars >= 200) {
 			game.activity4.gameData.gameInfo.set(9, 6);
 		}
 		this.game.activity4.saveGameData();

@@ -33,8 +33,7 @@ public class StageLayer extends Element implements FixtureConfig {
 	public StageLayer(BaseGame game, int options, int FLAG_STAGE) {
 		super(game, ElfType.MEDIUM_SHOT, 0, 0, GAME_WIDTH, GAME_HEIGHT);
 		add(new HelpBackground(this, game)); // Backdrop
-		// Flag 100 counts reached thresholds; the 30 step adds nothing, so 50 and 55 give 6 and 7,
-		// not 7 and 8.
+		// Flag 100 counts the reached thresholds, one hint page for each.
 		if (FLAG_STAGE == 100) {
 			if (options >= 5) {
 				bonusCount++;
@@ -47,6 +46,7 @@ public class StageLayer extends Element implements FixtureConfig {
 							if (options >= 25) {
 								bonusCount++;
 								if (options >= 30) {
+									bonusCount++;
 									if (options >= 50) {
 										bonusCount++;
 										if (options >= 55) {

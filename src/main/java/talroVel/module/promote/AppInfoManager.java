@@ -26,8 +26,9 @@ public class AppInfoManager  implements Serializable {
 	private static final String marketUrlPrefix = "market://details?id=";
 	private static final String SAVE_PREFIX = "data/data/";
 	
-	private static final String host = "http://appservices.gamestudio.example/";
-	private static final String infoAddr = "/promote.php";
+	/** The promotion service; the system property promote.host points the game at another one. */
+	private static final String host = System.getProperty("promote.host", "http://appservices.gamestudio.example/");
+	private static final String infoAddr = "promote.php";
 	private static final String saveFileName = "/promote.dat";
 	private static final String iconSaveFileName = "/icon.png";
 	private static final String promoteImageSaveFileName = "/promoteImage.png";

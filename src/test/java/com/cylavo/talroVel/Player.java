@@ -10,6 +10,9 @@ import android.view.MotionEvent;
 import com.cylavo.fireBall.MainActivity;
 import com.ixsatro.service.LocalService;
 
+import promote.PromoteService;
+import talroVel.module.promote.AppInfoManager;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -28,28 +31,40 @@ import org.robolectric.shadows.util.DataSource;
  */
 public class Player {
 	public static LocalService service;
+	public static PromoteService promotions;
 
 	public final ActivityController<MainActivity> controller;
 	public final MainActivity activity;
 	public final ScreenSurface surface;
 
 	/**
-	 * The score service's stand-in; call before the app starts, in @BeforeClass.
+	 * The stand-ins of the score and promotion services; call before the app starts, in
+	 * @BeforeClass.
 	 */
 	public static void serve() throws IOException {
-		if (service == null)
+		if (service == null) {
 			service = new LocalService();
+			promotions = new PromoteService();
+		}
 		System.setProperty("ixsatro.host", service.host());
+		System.setProperty("promote.host", promotions.host());
 	}
 
 	/**
-	 * A fresh install: the app's data folder is empty.
+	 * A fresh install: the app's data folder is empty, and the app starts in a new process.
 	 */
 	public static void install() {
 		File data = new File("data/data/com.moon.yijianxiaobing");
 		data.mkdirs();
 		for (File file : data.listFiles())
 			file.delete();
+		try {
+			Field promotion = AppInfoManager.class.getDeclaredField("appInfoManager");
+			promotion.setAccessible(true);
+			promotion.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public Player() {

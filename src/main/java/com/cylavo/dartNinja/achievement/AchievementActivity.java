@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cylavo.fireBall.GameConfig;
 import com.moon.yijianxiaobing.R;
 
 public class AchievementActivity extends Activity
@@ -32,6 +33,8 @@ public class AchievementActivity extends Activity
 		// Must run before setContentView, since window features can't be requested once content is
 		// set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// The page's title is the player's rank.
+		setTitle(GameConfig.achievements[0][0].toString());
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.achievements_list);
 		initViews();

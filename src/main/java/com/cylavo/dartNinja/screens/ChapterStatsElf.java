@@ -10,7 +10,8 @@ import com.cylavo.fireBall.GameConfig;
 import com.moon.yijianxiaobing.R;
 
 /**
- * Draws the star total out of 240 and, once passLevel index 50 is 1, the perfect count out of 100.
+ * Draws the first set's star total out of 250 and, once passLevel index 50 is 1, the second set's
+ * out of 100.
  */
 class ChapterStatsElf extends com.cylavo.fireBall.TextSprite {
 
@@ -27,6 +28,9 @@ class ChapterStatsElf extends com.cylavo.fireBall.TextSprite {
 	public void draw(Canvas canvas) {
 		// The total is recomputed on every frame, so it follows changes in starNum.
 		screen.totalStars = screen.readDisplaySize();		
+		screen.perfectCount = 0;
+		for (int j = 50; j < 70; j++)
+			screen.perfectCount += (Integer) screen.activity5.gameData.starNum.get(j);
 		canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.chapter_star), screenWidth*0.95f/4.8f, screenHeight*1.73f/9.5f, paint);
 		// Index 50 is the first level of the second set; it requires passLevel to hold at least 51
 		// entries.
@@ -35,7 +39,7 @@ class ChapterStatsElf extends com.cylavo.fireBall.TextSprite {
 		}
 		 paint.setTextSize(36f*GameConfig.textScale);
 		 paint.setColor(Color.WHITE);
-		 canvas.drawText(screen.totalStars+"/240", 0.36041665f*screenWidth, 0.24125f*screenHeight, paint);
+		 canvas.drawText(screen.totalStars+"/250", 0.36041665f*screenWidth, 0.24125f*screenHeight, paint);
 		 if((Integer) screen.activity5.gameData.passLevel.get(50)==1){
 			 canvas.drawText(screen.perfectCount+"/100", 0.60000f*screenWidth, 0.47875f*screenHeight, paint);
 		 }

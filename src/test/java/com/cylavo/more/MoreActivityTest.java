@@ -1,0 +1,68 @@
+package com.cylavo.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.cylavo.talroVel.Player;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import talroVel.module.Redirect;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MoreActivityTest {
+	private Player player;
+
+	@BeforeClass
+	public static void serve() throws Exception {
+		Player.serve();
+	}
+
+	@Before
+	public void start() {
+		Player.install();
+		player = new Player();
+	}
+
+	@After
+	public void quit() {
+		player.quit();
+	}
+
+	private static void install(Player player, String name) {
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = name;
+		shadowOf(player.activity.getPackageManager()).installPackage(installed);
+	}
+
+	@Test
+	public void moreGamesShowsThePageWithoutTheSiblingsInstalled() {
+		install(player, "com.cylavo.snow");
+		install(player, "org.example.notes");
+		Redirect.goToMore(player.scene());
+		Intent started = shadowOf(player.activity).getNextStartedActivity();
+		assertEquals(MoreActivity.class.getName(), started.getComponent().getClassName());
+
+		MoreActivity more = Robolectric.buildActivity(MoreActivity.class, started).setup().get();
+		WebView page = (WebView) ((android.view.ViewGroup) more.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("http://more.example/more.php?id=com.moon.yijianxiaobing&mode=removeExclude#exclude=com.cylavo.snow",
+				shadowOf(page).getLastLoadedUrl());
+
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=com.cylavo.snow"));
+		assertEquals(Uri.parse("market://details?id=com.cylavo.snow"), shadowOf(more).getNextStartedActivity().getData());
+	}
+}
