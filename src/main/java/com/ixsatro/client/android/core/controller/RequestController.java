@@ -98,9 +98,6 @@ public abstract class RequestController implements RequestDispatcher {
 		case FAILED:
 			handleFailure(request.getError());
 			break;
-		case CANCELLED:
-			handleFailure(new RequestCancelledException());
-			break;
 		default:
 			break;
 		}

@@ -93,14 +93,17 @@ public class Server {
 		});
 	}
 
+	/**
+	 * A request cancelled or failed while it was sent has been dealt with already.
+	 */
 	private void finish(Request request, ServerResponse response, Exception error) {
 		if (!request.isFinished()) {
 			if (error == null)
 				request.complete(response);
 			else
 				request.fail(error);
+			request.getDispatcher().complete(request);
 		}
-		request.getDispatcher().complete(request);
 		next();
 	}
 }
