@@ -1,0 +1,128 @@
+package com.cylavo.fireBall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cylavo.dartNinja.screens.ChapterSelectScreen;
+import com.cylavo.talroVel.IntCallback;
+import com.cylavo.talroVel.Player;
+import com.ixsatro.client.android.core.model.Game;
+import com.ixsatro.client.android.core.model.Session;
+import com.ixsatro.client.android.ui.LeaderboardsScreenActivity;
+import com.ixsatro.client.android.ui.c;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScoresTest {
+	private Player player;
+
+	@BeforeClass
+	public static void serve() throws Exception {
+		Player.serve();
+	}
+
+	/** The service knows this game and its key. */
+	@Before
+	public void start() {
+		Player.install();
+		player = new Player();
+		Game game = Session.getInstance().getListener();
+		Player.service.addGame(game.getId(), game.getKey());
+	}
+
+	@After
+	public void quit() {
+		player.quit();
+	}
+
+	/** The leaderboard of a mode, as its activity lists it once loaded. */
+	private String board(Intent intent) {
+		LeaderboardsScreenActivity activity = Robolectric.buildActivity(LeaderboardsScreenActivity.class, intent).setup().get();
+		ViewGroup scroll = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		ViewGroup page = (ViewGroup) scroll.getChildAt(0);
+		ViewGroup rows = (ViewGroup) page.getChildAt(page.getChildCount() - 1);
+		for (int i = 0; i < 100 && rows.getChildCount() == 0; i++)
+			player.frames(1);
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < rows.getChildCount(); i++)
+			text.append(((TextView) rows.getChildAt(i)).getText()).append('\n');
+		return text.toString();
+	}
+
+	private static Intent mode(int mode) {
+		return new Intent().putExtra("mode", mode);
+	}
+
+	private String player() {
+		return Session.getInstance().getUser().getDisplayName();
+	}
+
+	@Test
+	public void aNewBestSubmitsTheLevelsScore() {
+		Levels.winAndWait(player, Levels.open(player, 0));
+		int best = player.activity.gameData.highScore.get(0);
+		player.frames(10);
+		assertTrue(board(mode(1)).contains(player() + "  " + best));
+	}
+
+	@Test
+	public void submitSendsTheScoreOpensItsBoardAndTheTotalFollows() {
+		Levels.winAndWait(player, Levels.open(player, 0));
+		player.tap(393, 443);
+		Intent started = shadowOf(player.activity).getNextStartedActivity();
+		assertEquals(LeaderboardsScreenActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(1, started.getIntExtra("mode", -1));
+		assertTrue(board(started).contains(player() + "  " + player.activity.gameData.highScore.get(0)));
+		assertTrue(!board(mode(0)).contains(player()));
+		shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+		player.frames(10);
+		assertTrue(board(mode(0)).contains(player() + "  " + player.activity.gameData.totalHighScore));
+	}
+
+	@Test
+	public void aScoreSentBeforeSignInWaitsForIt() {
+		assertTrue(Session.getInstance().getState() != Session.State.AUTHENTICATED);
+		c.b().a(1234.0, 7);
+		player.frames(10);
+		assertEquals(Session.State.AUTHENTICATED, Session.getInstance().getState());
+		assertTrue(board(mode(7)).contains(player() + "  1234"));
+	}
+
+	@Test
+	public void aRefusedSignInLeavesTheGameRunning() {
+		Session.start(player.activity.getApplication(), new Game("com.moon.yijianxiaobing", "not its key"),
+				Session.getInstance().getServer());
+		c.b().a(99.0, 3);
+		player.frames(10);
+		assertEquals(Session.State.FAILED, Session.getInstance().getState());
+		player.tap(245, 480);
+		assertTrue(player.scene() instanceof ChapterSelectScreen);
+	}
+
+	@Test
+	public void theMenusLeaderboardActionSubmitsTheTotalAndShowsTheOverallBoard() {
+		player.activity.gameData.totalHighScore = 4321;
+		((IntCallback) Levels.field(player.scene(), "buttonListener")).onResult(2);
+		Intent started = shadowOf(player.activity).getNextStartedActivity();
+		assertEquals(0, started.getIntExtra("mode", -1));
+		player.frames(10);
+		assertTrue(board(started).contains(player() + "  4321"));
+	}
+}
