@@ -47,6 +47,8 @@ public class LocalService {
 	private final Map<String, Map<String, JSONObject>> achievements = new HashMap<String, Map<String, JSONObject>>();
 	private final List<JSONObject> listedGames = new ArrayList<JSONObject>();
 	private final List<String[]> feed = new ArrayList<String[]>();
+	/** social networks every user's account is linked to, e.g. "facebook" */
+	private final List<String> networks = new ArrayList<String>();
 	public final List<JSONObject> messages = Collections.synchronizedList(new ArrayList<JSONObject>());
 
 	public LocalService() throws IOException {
@@ -72,6 +74,11 @@ public class LocalService {
 	/** A game for the games lists, with the lists it is on, e.g. "#featured_games". */
 	public synchronized void listGame(String gameId, String name, String... lists) throws JSONException {
 		listedGames.add(new JSONObject().put("id", gameId).put("name", name).put("lists", new JSONArray(lists)));
+	}
+
+	/** Every user's account is linked to these social networks. */
+	public synchronized void linkAccounts(String... names) {
+		Collections.addAll(networks, names);
 	}
 
 	/** An item of every game's feed; a sticky one has the source "Sticky". */
@@ -143,7 +150,10 @@ public class LocalService {
 		String user = devices.get(device.optString("id"));
 		if (user == null)
 			return error(401, 401, "unknown device");
-		return body(200, new JSONObject().put("user", users.get(user)).put("timeout", "3600"));
+		JSONObject account = new JSONObject(users.get(user).toString());
+		for (String network : networks)
+			account.put(network, new JSONObject().put("id", network + "-" + user));
+		return body(200, new JSONObject().put("user", account).put("timeout", "3600"));
 	}
 
 	private JSONObject submitScore(String game, JSONObject score) throws JSONException {

@@ -2,6 +2,7 @@ package com.ixsatro.client.android.core.addon;
 
 import android.os.Handler;
 
+import com.ixsatro.client.android.core.config.CoreConfig;
 import com.ixsatro.client.android.core.model.Session;
 import com.ixsatro.client.android.core.model.User;
 
@@ -221,7 +222,7 @@ public class RSSFeed {
 
   final String feedUrl() {
 
-    String url = "http://community.ixsatro.com/games/" + session.getListener().getIdentifier();
+    String url = CoreConfig.host() + "/games/" + session.getListener().getIdentifier();
 
     final User user = session.getUser();
 

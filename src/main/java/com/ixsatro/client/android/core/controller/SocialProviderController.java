@@ -20,6 +20,14 @@ public abstract class SocialProviderController {
 	private ProviderLoader loader;
 
 	/**
+	 * The constructor create() calls on the provider's controller class.
+	 */
+	protected SocialProviderController(Session session, SocialProviderObserver observer) {
+		this.session = session;
+		this.observer = observer;
+	}
+
+	/**
 	 * Builds the provider's controller class by reflection; it needs a public constructor taking a
 	 * Session and a SocialProviderObserver.
 	 */

@@ -33,8 +33,9 @@ public class Client implements ControllerListener {
 		return service;
 	}
 
-	/** The game's session, signing in with the key. */
+	/** The game's session, signing in with the key; the feed comes from the stand-in too. */
 	public static Session session(String key) throws IOException {
+		System.setProperty("ixsatro.host", service().host());
 		return Session.start(RuntimeEnvironment.getApplication(), new Game(GAME, key),
 				new Server(URI.create(service().host() + "/service")));
 	}
@@ -52,7 +53,13 @@ public class Client implements ControllerListener {
 
 	/** Handles what the client hands back to the main thread until the controller is done. */
 	public Client await() {
-		for (int i = 0; i < 500 && done == null; i++) {
+		waitFor(() -> done != null);
+		return this;
+	}
+
+	/** Handles what the client hands back to the main thread until the condition holds. */
+	public static void waitFor(java.util.function.BooleanSupplier condition) {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
@@ -60,8 +67,7 @@ public class Client implements ControllerListener {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		if (done == null)
+		if (!condition.getAsBoolean())
 			throw new AssertionError("no answer");
-		return this;
 	}
 }
