@@ -6,36 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.cylavo.dartNinja.physics.BuffDrop;
 import com.cylavo.dartNinja.physics.Dart;
-import com.cylavo.talroVel.Player;
+import com.cylavo.talroVel.Playing;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DartKindsTest {
-	private Player player;
-
-	@BeforeClass
-	public static void serve() throws Exception {
-		Player.serve();
-	}
-
-	@Before
-	public void start() {
-		Player.install();
-		player = new Player();
-	}
-
-	@After
-	public void quit() {
-		player.quit();
-	}
+public class DartKindsTest extends Playing {
 
 	private static Dart dart(LevelScene level, int index) {
 		synchronized (level.physicsWorld.slashLock) {

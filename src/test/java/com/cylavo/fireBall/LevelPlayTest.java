@@ -14,35 +14,12 @@ import android.net.Uri;
 import com.cylavo.dartNinja.screens.LevelPageScreen;
 import com.cylavo.dartNinja.screens.StageScreen;
 import com.cylavo.talroVel.Player;
+import com.cylavo.talroVel.Playing;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LevelPlayTest {
-	private Player player;
-
-	@BeforeClass
-	public static void serve() throws Exception {
-		Player.serve();
-	}
-
-	@Before
-	public void start() {
-		Player.install();
-		player = new Player();
-	}
-
-	@After
-	public void quit() {
-		player.quit();
-	}
+public class LevelPlayTest extends Playing {
 
 	@Test
 	public void aCutDropsThePartWithoutDartsAndACutThroughADartFails() {

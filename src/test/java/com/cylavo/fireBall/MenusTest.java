@@ -18,37 +18,14 @@ import com.cylavo.dartNinja.screens.MenuScreen;
 import com.cylavo.dartNinja.screens.SplashScreen;
 import com.cylavo.dartNinja.screens.StageScreen;
 import com.cylavo.talroVel.Player;
+import com.cylavo.talroVel.Playing;
 import com.moon.yijianxiaobing.R;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MenusTest {
-	private Player player;
-
-	@BeforeClass
-	public static void serve() throws Exception {
-		Player.serve();
-	}
-
-	@Before
-	public void start() {
-		Player.install();
-		player = new Player();
-	}
-
-	@After
-	public void quit() {
-		player.quit();
-	}
+public class MenusTest extends Playing {
 
 	private int pixel(int x, int y) {
 		return player.surface.screen.getPixel(x, y);

@@ -6,37 +6,13 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.cylavo.dartNinja.screens.LevelPageScreen;
-import com.cylavo.talroVel.Player;
+import com.cylavo.talroVel.Playing;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PauseTest {
-	private Player player;
+public class PauseTest extends Playing {
 	private LevelScene level;
-
-	@BeforeClass
-	public static void serve() throws Exception {
-		Player.serve();
-	}
-
-	@Before
-	public void start() {
-		Player.install();
-		player = new Player();
-	}
-
-	@After
-	public void quit() {
-		player.quit();
-	}
 
 	/** The pause button, and the menu's buttons once it has turned in. */
 	private void pause() {

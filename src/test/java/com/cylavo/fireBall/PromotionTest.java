@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 
 import com.cylavo.talroVel.Player;
+import com.cylavo.talroVel.Playing;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -22,23 +23,16 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import talroVel.module.promote.AppInfo;
 import talroVel.module.promote.AppInfoManager;
 import talroVel.module.promote.PromoteFrame;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PromotionTest {
-	private Player player;
+public class PromotionTest extends Playing {
 
 	/** The promotion service offers another game to this one. */
 	@BeforeClass
 	public static void promote() throws Exception {
-		Player.serve();
 		File pictures = new File(System.getProperty("basedir"), "src/main/res/drawable-nodpi");
 		Player.promotions.promote("com.moon.yijianxiaobing",
 				new JSONObject().put("id", "com.cylavo.snow").put("name", "Snow Darts").put("appType", "game")
@@ -51,17 +45,6 @@ public class PromotionTest {
 	@AfterClass
 	public static void stopPromoting() {
 		Player.promotions.clear();
-	}
-
-	@Before
-	public void start() {
-		Player.install();
-		player = new Player();
-	}
-
-	@After
-	public void quit() {
-		player.quit();
 	}
 
 	/** A won level's result, and the promotion frame once it has slid in. */

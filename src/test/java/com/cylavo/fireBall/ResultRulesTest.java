@@ -5,39 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cylavo.talroVel.Player;
+import com.cylavo.talroVel.Playing;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The rules a level's end rests on, through levels built as MainActivity builds them.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ResultRulesTest {
-	private Player player;
+public class ResultRulesTest extends Playing {
 	private GameData data;
-
-	@BeforeClass
-	public static void serve() throws Exception {
-		Player.serve();
-	}
 
 	@Before
 	public void start() {
 		Player.install();
 		player = new Player();
 		data = player.activity.gameData;
-	}
-
-	@After
-	public void quit() {
-		player.quit();
 	}
 
 	/** A level played with the given cuts, seconds and part of its area left, then its result. */

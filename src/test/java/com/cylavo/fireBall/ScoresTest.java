@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cylavo.dartNinja.screens.ChapterSelectScreen;
 import com.cylavo.talroVel.IntCallback;
 import com.cylavo.talroVel.Player;
+import com.cylavo.talroVel.Playing;
 import com.ixsatro.client.android.core.model.Game;
 import com.ixsatro.client.android.core.model.Session;
 import com.ixsatro.client.android.ui.LeaderboardsScreenActivity;
@@ -19,37 +20,19 @@ import com.ixsatro.client.android.ui.c;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScoresTest {
-	private Player player;
-
-	@BeforeClass
-	public static void serve() throws Exception {
-		Player.serve();
-	}
+public class ScoresTest extends Playing {
 
 	/** The service knows this game and its key. */
 	@Before
+	@Override
 	public void start() {
-		Player.install();
-		player = new Player();
+		super.start();
 		Game game = Session.getInstance().getListener();
 		Player.service.addGame(game.getId(), game.getKey());
-	}
-
-	@After
-	public void quit() {
-		player.quit();
 	}
 
 	/** The leaderboard of a mode, as its activity lists it once loaded. */

@@ -10,38 +10,15 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.cylavo.talroVel.Player;
+import com.cylavo.talroVel.Playing;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import talroVel.module.Redirect;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MoreActivityTest {
-	private Player player;
-
-	@BeforeClass
-	public static void serve() throws Exception {
-		Player.serve();
-	}
-
-	@Before
-	public void start() {
-		Player.install();
-		player = new Player();
-	}
-
-	@After
-	public void quit() {
-		player.quit();
-	}
+public class MoreActivityTest extends Playing {
 
 	private static void install(Player player, String name) {
 		PackageInfo installed = new PackageInfo();
