@@ -48,7 +48,7 @@ public class LevelPlayTest extends Playing {
 	public void winningShowsTheResultAndKeepsTheRecords() {
 		LevelScene level = Levels.open(player, 0);
 		Levels.win(player, level);
-		assertTrue(Levels.remaining(level) <= GameConfig.levels[0].scale);
+		assertTrue(level.physicsWorld.dart.finished);
 		player.await(LevelResultLayer.class, 150);
 		player.await(NewScoreEffect.class, 5);
 		assertEquals(1, player.shown(ResultPanel.class).size());

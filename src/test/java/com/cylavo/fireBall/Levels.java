@@ -100,18 +100,22 @@ class Levels {
 	}
 
 	/**
-	 * Cuts away from the darts until the level's ratio is reached.
+	 * Cuts away from the darts until the level's ratio is reached, each cut taking effect before the
+	 * next is aimed.
 	 */
 	static void win(Player player, LevelScene level) {
-		for (int i = 0; i < 12 && remaining(level) > GameConfig.levels[level.level].scale; i++) {
-			float x = clearColumn(level, 70);
+		for (int i = 0; i < 16 && !level.physicsWorld.dart.finished; i++) {
+			Object shape = level.physicsWorld.dart.currentBall;
+			float x = clearColumn(level, 80);
 			if (i % 2 == 0 && !Float.isNaN(x))
 				cutVertical(player, x);
 			else {
-				float y = clearRow(level, 70);
+				float y = clearRow(level, 80);
 				if (!Float.isNaN(y))
 					cutHorizontal(player, y);
 			}
+			for (int wait = 0; wait < 10 && level.physicsWorld.dart.currentBall == shape; wait++)
+				player.frames(1);
 		}
 	}
 
