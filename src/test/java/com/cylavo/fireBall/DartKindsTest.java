@@ -50,12 +50,8 @@ public class DartKindsTest extends Playing {
 
 	/** Cuts until a cut drops a piece big enough to let a buff fall. */
 	private BuffDrop dropBuff(LevelScene level) {
-		for (int i = 0; i < 4 && player.shown(BuffDrop.class).isEmpty(); i++) {
-			if (i % 2 == 0)
-				Levels.cutVertical(player, Levels.clearColumn(level, 70));
-			else
-				Levels.cutHorizontal(player, Levels.clearRow(level, 70));
-		}
+		for (int i = 0; i < 4 && player.shown(BuffDrop.class).isEmpty(); i++)
+			Levels.cutAway(player, level);
 		return player.shown(BuffDrop.class).get(0);
 	}
 
@@ -106,7 +102,7 @@ public class DartKindsTest extends Playing {
 		catchBuff(level);
 		assertFalse(level.ready);
 		float remaining = Levels.remaining(level);
-		Levels.cutHorizontal(player, Levels.clearRow(level, 70));
+		Levels.cutHorizontal(player, Levels.clearLine(level, false));
 		assertTrue(Levels.remaining(level) < remaining);
 		assertTrue(level.ready);
 	}

@@ -1,6 +1,7 @@
 package com.cylavo.fireBall;
 
 import android.graphics.PointF;
+import android.graphics.RectF;
 
 import com.cylavo.dartNinja.physics.Dart;
 import com.cylavo.talroVel.Player;
@@ -67,56 +68,72 @@ class Levels {
 		player.drag(10, y, 240, y, 470, y);
 	}
 
-	/**
-	 * A vertical cut at least the given distance left or right of every dart, on the side with
-	 * more room, or NaN when there is none inside the shape's bounds.
-	 */
-	static float clearColumn(LevelScene level, float distance) {
-		float left = level.physicsWorld.dart.currentBall.bounds.left, right = level.physicsWorld.dart.currentBall.bounds.right;
-		float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE;
-		for (PointF dart : darts(level)) {
-			minX = Math.min(minX, dart.x);
-			maxX = Math.max(maxX, dart.x);
-		}
-		if (minX - distance - left > right - maxX - distance)
-			return minX - distance > left ? minX - distance : Float.NaN;
-		return maxX + distance < right ? maxX + distance : Float.NaN;
-	}
-
-	static float clearRow(LevelScene level, float distance) {
-		float top = level.physicsWorld.dart.currentBall.bounds.top, bottom = level.physicsWorld.dart.currentBall.bounds.bottom;
-		float minY = Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
-		for (PointF dart : darts(level)) {
-			minY = Math.min(minY, dart.y);
-			maxY = Math.max(maxY, dart.y);
-		}
-		if (minY - distance - top > bottom - maxY - distance)
-			return minY - distance > top ? minY - distance : Float.NaN;
-		return maxY + distance < bottom ? maxY + distance : Float.NaN;
-	}
-
 	static float remaining(LevelScene level) {
 		return level.physicsWorld.currentProgress / level.physicsWorld.totalProgress;
 	}
 
 	/**
-	 * Cuts away from the darts until the level's ratio is reached, each cut taking effect before the
-	 * next is aimed.
+	 * Lines across the shape 64 beyond the darts on each side, vertical ones {1, x} and horizontal
+	 * ones {0, y}, the one cutting most away first.
 	 */
-	static void win(Player player, LevelScene level) {
-		for (int i = 0; i < 16 && !level.physicsWorld.dart.finished; i++) {
+	private static List<float[]> clearLines(LevelScene level) {
+		RectF bounds = new RectF(level.physicsWorld.dart.currentBall.bounds);
+		float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, minY = Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+		for (PointF dart : darts(level)) {
+			minX = Math.min(minX, dart.x);
+			maxX = Math.max(maxX, dart.x);
+			minY = Math.min(minY, dart.y);
+			maxY = Math.max(maxY, dart.y);
+		}
+		List<float[]> lines = new ArrayList<float[]>();
+		lines.add(new float[] { 1, minX - 64, minX - 64 - bounds.left });
+		lines.add(new float[] { 1, maxX + 64, bounds.right - maxX - 64 });
+		lines.add(new float[] { 0, minY - 64, minY - 64 - bounds.top });
+		lines.add(new float[] { 0, maxY + 64, bounds.bottom - maxY - 64 });
+		lines.removeIf(line -> line[2] < 10);
+		lines.sort((a, b) -> Float.compare(b[2], a[2]));
+		return lines;
+	}
+
+	/** A vertical or horizontal line clear of the darts. */
+	static float clearLine(LevelScene level, boolean vertical) {
+		for (float[] line : clearLines(level))
+			if ((line[0] == 1) == vertical)
+				return line[1];
+		throw new AssertionError("no clear line");
+	}
+
+	/**
+	 * A cut along a line clear of the darts, the first that takes effect (walls stop some); false
+	 * when none does.
+	 */
+	static boolean cutAway(Player player, LevelScene level) {
+		for (int i = 0; i < 6; i++) {
+			// the darts have moved since the last try
+			List<float[]> lines = clearLines(level);
+			if (i >= lines.size())
+				return false;
 			Object shape = level.physicsWorld.dart.currentBall;
-			float x = clearColumn(level, 80);
-			if (i % 2 == 0 && !Float.isNaN(x))
-				cutVertical(player, x);
-			else {
-				float y = clearRow(level, 80);
-				if (!Float.isNaN(y))
-					cutHorizontal(player, y);
-			}
+			if (lines.get(i)[0] == 1)
+				cutVertical(player, lines.get(i)[1]);
+			else
+				cutHorizontal(player, lines.get(i)[1]);
 			for (int wait = 0; wait < 10 && level.physicsWorld.dart.currentBall == shape; wait++)
 				player.frames(1);
+			if (level.physicsWorld.dart.currentBall != shape)
+				return true;
 		}
+		return false;
+	}
+
+	/**
+	 * Cuts away from the darts until the level passes, waiting for them to move where no cut is
+	 * clear of them.
+	 */
+	static void win(Player player, LevelScene level) {
+		for (int i = 0; i < 40 && !level.physicsWorld.dart.finished; i++)
+			if (!cutAway(player, level))
+				player.frames(5);
 	}
 
 	/** Wins the level and waits for its result screen. */
