@@ -35,10 +35,6 @@ public class PromoteService {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
 
-	public void stop() {
-		server.stop(0);
-	}
-
 	/**
 	 * Promotes a game to the asking app: info holds its "id", "name", "description", "iconName" and
 	 * "promoteImageName"; the pictures are PNG bytes.
