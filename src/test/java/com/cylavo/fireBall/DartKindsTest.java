@@ -48,10 +48,14 @@ public class DartKindsTest extends Playing {
 		assertEquals(23, dart.getSpeed(), 0);
 	}
 
-	/** Cuts until a cut drops a piece big enough to let a buff fall. */
+	/**
+	 * Cuts away more than a fifth of the start area, which lets a buff fall, waiting for the darts
+	 * to leave room for such a cut.
+	 */
 	private BuffDrop dropBuff(LevelScene level) {
-		for (int i = 0; i < 4 && player.shown(BuffDrop.class).isEmpty(); i++)
-			Levels.cutAway(player, level);
+		for (int i = 0; i < 60 && player.shown(BuffDrop.class).isEmpty(); i++)
+			if (!Levels.cutAway(player, level, 0.3f))
+				player.frames(5);
 		return player.shown(BuffDrop.class).get(0);
 	}
 
@@ -102,7 +106,7 @@ public class DartKindsTest extends Playing {
 		catchBuff(level);
 		assertFalse(level.ready);
 		float remaining = Levels.remaining(level);
-		Levels.cutHorizontal(player, Levels.clearLine(level, false));
+		Levels.cutHorizontal(player, Levels.clearLine(player, level, false));
 		assertTrue(Levels.remaining(level) < remaining);
 		assertTrue(level.ready);
 	}

@@ -30,7 +30,7 @@ public class LevelPlayTest extends Playing {
 		assertTrue("the dart moves", before.x != after.x || before.y != after.y);
 		assertTrue(level.physicsWorld.dart.currentBall.contains(after));
 
-		Levels.cutVertical(player, Levels.clearLine(level, true));
+		Levels.cutVertical(player, Levels.clearLine(player, level, true));
 		assertTrue(Levels.remaining(level) < 1);
 		assertTrue(level.physicsWorld.trail.areaRatio < 1);
 		assertTrue(level.physicsWorld.dart.currentBall.contains(Levels.darts(level).get(0)));
@@ -73,9 +73,9 @@ public class LevelPlayTest extends Playing {
 	@Test
 	public void metalWallsStopACut() {
 		LevelScene level = Levels.open(player, 10);
-		Levels.cutHorizontal(player, Levels.clearLine(level, false));
+		Levels.cutHorizontal(player, Levels.clearLine(player, level, false));
 		assertEquals(1, Levels.remaining(level), 0);
-		Levels.cutVertical(player, Levels.clearLine(level, true));
+		Levels.cutVertical(player, Levels.clearLine(player, level, true));
 		assertTrue(Levels.remaining(level) < 1);
 	}
 

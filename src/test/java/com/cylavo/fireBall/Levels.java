@@ -95,11 +95,16 @@ class Levels {
 		return lines;
 	}
 
-	/** A vertical or horizontal line clear of the darts. */
-	static float clearLine(LevelScene level, boolean vertical) {
-		for (float[] line : clearLines(level))
-			if ((line[0] == 1) == vertical)
-				return line[1];
+	/**
+	 * A vertical or horizontal line clear of the darts, waiting for them to leave room for one.
+	 */
+	static float clearLine(Player player, LevelScene level, boolean vertical) {
+		for (int wait = 0; wait < 100; wait++) {
+			for (float[] line : clearLines(level))
+				if ((line[0] == 1) == vertical)
+					return line[1];
+			player.frames(1);
+		}
 		throw new AssertionError("no clear line");
 	}
 
@@ -108,9 +113,19 @@ class Levels {
 	 * when none does.
 	 */
 	static boolean cutAway(Player player, LevelScene level) {
+		return cutAway(player, level, 0);
+	}
+
+	/**
+	 * As above, with lines that cut away about this share of the level's start area at least, by
+	 * their distance across the shape's bounds.
+	 */
+	static boolean cutAway(Player player, LevelScene level, float share) {
 		for (int i = 0; i < 6; i++) {
 			// the darts have moved since the last try
 			List<float[]> lines = clearLines(level);
+			RectF bounds = level.physicsWorld.dart.currentBall.bounds;
+			lines.removeIf(line -> line[2] / (line[0] == 1 ? bounds.width() : bounds.height()) * remaining(level) < share);
 			if (i >= lines.size())
 				return false;
 			Object shape = level.physicsWorld.dart.currentBall;

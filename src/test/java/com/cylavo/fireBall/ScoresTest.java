@@ -53,6 +53,13 @@ public class ScoresTest extends Playing {
 		return new Intent().putExtra("mode", mode);
 	}
 
+	/** Lets frames pass while the session signs in, until it is in the state. */
+	private void awaitSession(Session.State state) {
+		for (int i = 0; i < 200 && Session.getInstance().getState() != state; i++)
+			player.frames(1);
+		assertEquals(state, Session.getInstance().getState());
+	}
+
 	private String player() {
 		return Session.getInstance().getUser().getDisplayName();
 	}
@@ -83,8 +90,7 @@ public class ScoresTest extends Playing {
 	public void aScoreSentBeforeSignInWaitsForIt() {
 		assertTrue(Session.getInstance().getState() != Session.State.AUTHENTICATED);
 		c.b().a(1234.0, 7);
-		player.frames(10);
-		assertEquals(Session.State.AUTHENTICATED, Session.getInstance().getState());
+		awaitSession(Session.State.AUTHENTICATED);
 		assertTrue(board(mode(7)).contains(player() + "  1234"));
 	}
 
@@ -93,8 +99,7 @@ public class ScoresTest extends Playing {
 		Session.start(player.activity.getApplication(), new Game("com.moon.yijianxiaobing", "not its key"),
 				Session.getInstance().getServer());
 		c.b().a(99.0, 3);
-		player.frames(10);
-		assertEquals(Session.State.FAILED, Session.getInstance().getState());
+		awaitSession(Session.State.FAILED);
 		player.tap(245, 480);
 		assertTrue(player.scene() instanceof ChapterSelectScreen);
 	}
