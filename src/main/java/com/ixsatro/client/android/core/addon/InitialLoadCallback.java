@@ -26,7 +26,7 @@ class InitialLoadCallback implements RssFeedCallback {
 
       }
 
-      feed.firstItem = firstItem;
+      feed.cachedItem = firstItem;
 
       feed.state = RSSFeed$State.IDLE;
 

@@ -42,7 +42,7 @@ public class RSSFeed {
 
   final RSSFeedListener listener;
 
-  private RSSItem cachedItem;
+  RSSItem cachedItem;
   private ExecutorService executor;
   RSSFeed$State state = RSSFeed$State.IDLE;
 
@@ -67,6 +67,14 @@ public class RSSFeed {
 
     this.listener = listener;
     handler = new Handler();
+
+    if (listener != null) {
+      InitialLoadCallback initialLoad = new InitialLoadCallback();
+      initialLoad.feed = this;
+      initialLoad.filter = refreshFilter;
+      state = RSSFeed$State.PENDING;
+      fetch(initialLoad);
+    }
   }
 
   private String getText(Node node) {

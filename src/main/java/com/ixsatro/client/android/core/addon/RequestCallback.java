@@ -23,6 +23,14 @@ class RequestCallback implements RssFeedCallback {
 	@Override
 	public void onResult(final List items, final Exception e) {
 
+		if (items == null) {
+
+			feed.state = RSSFeed$State.IDLE;
+			callback.onResult(null, e);
+			return;
+
+		}
+
 		List filtered;
 
 		if (filter != null) {

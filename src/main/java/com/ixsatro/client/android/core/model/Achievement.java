@@ -60,13 +60,15 @@ public class Achievement {
 	}
 
 	/**
-	 * The service's answer to this achievement's own submission replaces its state; any other
+	 * The service's answer to this achievement's own submission replaces its state and is saved; any other
 	 * achievement only adds what it has unlocked.
 	 */
 	public void update(Achievement other, boolean fromServer) {
 		if (fromServer) {
 			id = other.id;
 			setAchieved(other.achieved);
+			if (store != null)
+				store.save();
 		} else if (other.achieved) {
 			setAchieved(true);
 		}

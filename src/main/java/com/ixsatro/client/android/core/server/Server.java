@@ -104,6 +104,12 @@ public class Server {
 				request.fail(error);
 			request.getDispatcher().complete(request);
 		}
-		next();
+		// after what the dispatcher handed on, so a request failed by it is skipped
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				next();
+			}
+		});
 	}
 }

@@ -65,6 +65,27 @@ public class ControllersTest {
 	}
 
 	@Test
+	public void anAwardUnlockedFromTheListIsKeptOnTheDevice() {
+		Client list = new Client();
+		AchievementListController achievements = new AchievementListController(list);
+		achievements.refresh();
+		list.await();
+		Achievement hour = achievements.findAchievement("time_1h");
+		hour.setAchieved(true);
+		Client update = new Client();
+		AchievementUpdateTask task = new AchievementUpdateTask(update);
+		task.setAchievement(hour);
+		task.submit();
+		update.await();
+
+		Client local = new Client();
+		AchievementListController reopened = new AchievementListController(local);
+		reopened.refresh();
+		local.await();
+		assertTrue(reopened.findAchievement("time_1h").isAchieved());
+	}
+
+	@Test
 	public void anAnswerToItsOwnSubmissionReplacesAnAchievementAnotherListOnlyAdds() throws Exception {
 		AchievementListController achievements = new AchievementListController(new Client());
 		Achievement mine = new Achievement(achievements.getAwardBundle(), "time_1h", achievements.getStore());

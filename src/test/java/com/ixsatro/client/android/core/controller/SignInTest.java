@@ -33,14 +33,21 @@ public class SignInTest {
 	}
 
 	@Test
-	public void aRefusedSignInFailsTheSessionAndTheRequest() throws Exception {
+	public void aRefusedSignInFailsTheSessionAndTheRequestThatIsNeverSent() throws Exception {
 		Session session = Client.session("not the game's key");
 		Client client = new Client();
-		GamesListController games = new GamesListController(client);
-		games.loadFeaturedGames();
+		ScoreController score = new ScoreController(client);
+		score.submit(77, 9);
 		client.await();
-		assertSame(games, client.done);
+		assertSame(score, client.done);
 		assertTrue(client.failure.getMessage().contains("401"));
 		assertEquals(Session.State.FAILED, session.getState());
+
+		Client.session(Client.KEY);
+		Client board = new Client();
+		ScoreController scores = new ScoreController(board);
+		scores.loadScores(9);
+		board.await();
+		assertEquals(0, scores.getScores().size());
 	}
 }
