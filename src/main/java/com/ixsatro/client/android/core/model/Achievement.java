@@ -60,8 +60,8 @@ public class Achievement {
 	}
 
 	/**
-	 * The service's answer to this achievement's own submission replaces its state and is saved; any other
-	 * achievement only adds what it has unlocked.
+	 * The service's answer to this achievement's own submission replaces its state and is saved;
+	 * any other achievement only adds what it has unlocked.
 	 */
 	public void update(Achievement other, boolean fromServer) {
 		if (fromServer) {
