@@ -109,6 +109,9 @@ public class MainActivity extends BasicGameActivity implements GameHost{
 	 */
 	public void nextLevel() {
 		levelIndex ++;
+		// levels from 51 on are set 2
+		if (levelIndex >= 50)
+			mode = 2;
 		// milestone levels keep their number, all others get -2
 		 if(levelIndex == 0 ||levelIndex ==10||levelIndex ==5||levelIndex ==15||levelIndex ==20||
 				 levelIndex ==30||levelIndex ==25||levelIndex ==50||levelIndex ==55 ){

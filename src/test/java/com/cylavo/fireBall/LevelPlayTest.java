@@ -109,6 +109,21 @@ public class LevelPlayTest extends Playing {
 	}
 
 	@Test
+	public void nextFromTheLastLevelOfSetOneOpensSetTwo() {
+		LevelScene last = Levels.open(player, 49);
+		// its four darts leave no room for the test's cuts: as if cut down to a third
+		last.physicsWorld.currentProgress = last.physicsWorld.totalProgress / 3;
+		player.await(LevelResultLayer.class, 150);
+		player.frames(8);
+		player.tap(378, 568);
+		player.frames(8);
+		player.tap(350, 607);
+		LevelScene level = (LevelScene) player.scene();
+		assertEquals(50, level.level);
+		assertEquals(2, level.chapter);
+	}
+
+	@Test
 	public void theSixthResultAsksForARatingAndYesOpensTheStorePage() {
 		player.activity.gameData.gameInfo.set(11, 5);
 		LevelScene level = Levels.open(player, 0);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.cylavo.dartNinja.screens.ChapterSelectScreen;
 import com.cylavo.talroVel.IntCallback;
-import com.cylavo.talroVel.Player;
 import com.cylavo.talroVel.Playing;
 import com.ixsatro.client.android.core.model.Game;
 import com.ixsatro.client.android.core.model.Session;
@@ -20,20 +19,10 @@ import com.ixsatro.client.android.ui.c;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ScoresTest extends Playing {
-
-	/** The service knows this game and its key. */
-	@Before
-	@Override
-	public void start() {
-		super.start();
-		Game game = Session.getInstance().getListener();
-		Player.service.addGame(game.getId(), game.getKey());
-	}
 
 	/** The leaderboard of a mode, as its activity lists it once loaded. */
 	private String board(Intent intent) {

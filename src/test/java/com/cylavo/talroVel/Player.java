@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.cylavo.fireBall.MainActivity;
+import com.ixsatro.client.android.core.model.Game;
+import com.ixsatro.client.android.core.model.Session;
 import com.ixsatro.service.LocalService;
 
 import promote.PromoteService;
@@ -71,6 +73,9 @@ public class Player {
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
+		// the service knows the game, as the real one knows a registered game
+		Game game = Session.getInstance().getListener();
+		service.addGame(game.getId(), game.getKey());
 		surface = Shadow.extract(activity.rootLayout.getChildAt(0));
 		surface.create();
 		frames(3);
