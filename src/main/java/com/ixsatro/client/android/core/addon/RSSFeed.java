@@ -78,7 +78,8 @@ public class RSSFeed {
   }
 
   private String getText(Node node) {
-    return node.getFirstChild().getNodeValue();
+    // an empty element has no text node and gives null
+    return node.getFirstChild() == null ? null : node.getFirstChild().getNodeValue();
   }
 
   List parseFeed(InputStream data) throws IOException {

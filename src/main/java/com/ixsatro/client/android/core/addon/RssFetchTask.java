@@ -18,8 +18,8 @@ class RssFetchTask implements Runnable {
 	
 	@Override
 	public void run() {
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			synchronized (feed) {
 				if (feed.canceled) {
 					// A cancel made before the request object exists ends the fetch here, before
@@ -37,6 +37,8 @@ class RssFetchTask implements Runnable {
 			// Every failure, including cancellation, is reported through the feed's handler rather
 			// than on this worker thread.
 			feed.handler.post(new RssErrorNotifier(this, error));
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -70,14 +70,15 @@ public class AchievementListController extends RequestController {
 
     /**
      * Each fetched achievement is merged into the entry with the same award identifier in the
-     * current list. That list must already hold every award, which is why handleResponse loads the
-     * local list first.
+     * current list, which is why handleResponse loads the local list first; an award that list
+     * skipped is skipped here too.
      */
     private void saveAchievements(List achs) {
         for (Achievement ach : (List<Achievement>) achs) {
             Achievement loaded = findAchievement(ach.getAward()
                     .getIdentifier());
-            loaded.update(ach, false);
+            if (loaded != null)
+                loaded.update(ach, false);
         }
 
         getStore()

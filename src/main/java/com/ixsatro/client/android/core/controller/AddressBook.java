@@ -106,9 +106,12 @@ class AddressBook {
 			int index = cursor.getColumnIndex(ContactMethods.DATA);
 			if (cursor.moveToFirst()) {
 				do {
-					emails.add(cursor.getString(index));
+					// a contact row without an address is skipped
+					if (cursor.getString(index) != null)
+						emails.add(cursor.getString(index));
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}
 		return emails;
 	}

@@ -106,9 +106,9 @@ public class GamesListController extends RequestController {
      */
     public void setUser(User u) {
         if (u == null) throw new IllegalArgumentException("user must not be null");
-        // The same user keeps the paging state. A different user resets it, which also clears the
-        // tag, so that user's games are requested without a search list.
-        if (!u.equals(listUser)) {
+        // The same user keeps the paging state unless a search list is loaded. Otherwise it is
+        // reset, which also clears the tag, so that user's games are requested without a list.
+        if (!u.equals(listUser) || listTag != null) {
             resetState();
             listUser = u;
         }

@@ -1,19 +1,21 @@
 package com.ixsatro.client.android.core.controller;
 
 import com.ixsatro.client.android.core.model.Game;
+import com.ixsatro.client.android.core.model.User;
+import com.ixsatro.client.android.core.server.RequestDispatcher;
 import com.ixsatro.client.android.core.server.RequestMethod;
 
 /**
- * GET of a user's context within a game. game16 and user must both be set before getUrl is called.
+ * GET of a user's context within a game. The game and user must both be given.
  */
 class UserContextRequest extends UserRequest {
-	protected UserContextRequest() {
-		super(null, null, null);
+	protected UserContextRequest(RequestDispatcher callback, Game game, User user) {
+		super(callback, game, user);
 	} 
 
     @Override
     public String getUrl() {
-        return String.format("/service/games/%s/users/%s/context", this.game16.getIdentifier(), this.user.getIdentifier());
+        return String.format("/service/games/%s/users/%s/context", this.game.getIdentifier(), this.user.getIdentifier());
     }
 
     @Override

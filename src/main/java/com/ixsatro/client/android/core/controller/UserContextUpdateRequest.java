@@ -1,6 +1,8 @@
 package com.ixsatro.client.android.core.controller;
 
 import com.ixsatro.client.android.core.model.Game;
+import com.ixsatro.client.android.core.model.User;
+import com.ixsatro.client.android.core.server.RequestDispatcher;
 import com.ixsatro.client.android.core.server.RequestMethod;
 import com.ixsatro.client.android.core.util.JsonUtil;
 
@@ -8,17 +10,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * POSTs a user's context together with its context version. game17 and user must be set before
- * getUrl is called.
+ * POSTs a user's context together with its context version. The game and user must both be
+ * given.
  */
 class UserContextUpdateRequest extends UserRequest {
-	protected UserContextUpdateRequest() {
-		super(null, null, null);
+	protected UserContextUpdateRequest(RequestDispatcher callback, Game game, User user) {
+		super(callback, game, user);
 	} 
 
     @Override
     public String getUrl() {
-        return String.format("/service/games/%s/users/%s/context", this.game17.getIdentifier(), this.user.getIdentifier());
+        return String.format("/service/games/%s/users/%s/context", this.game.getIdentifier(), this.user.getIdentifier());
     }
 
     @Override

@@ -70,7 +70,7 @@ public class Message {
    */
   public Message copy() {
     final Message copy = new Message();
-    copy.setTarget(getTarget());
+    copy.target = getTarget();
     copy.setText(getText());
     copy.setType(getType());
     for (final Receiver receiver : (List<Receiver>) getReceivers()) {

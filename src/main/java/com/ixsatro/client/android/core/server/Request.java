@@ -18,7 +18,7 @@ public class Request {
 
   private static int idCounter = 0;
 
-  public static int allocateId() {
+  public static synchronized int allocateId() {
     return idCounter++;
   }
 

@@ -120,17 +120,21 @@ public class MemoryCache {
     public void evictExpired() {
         long ts = System.currentTimeMillis();
         // Iterates over a copy of the keys because entries are removed from the map inside the
-        // loop.
-        Set<?> keySet = new HashSet<Object>(lruCache.keySet());
+        // loop; the copy and every lookup hold the lock, as a get reorders the map.
+        Set<?> keySet;
+        synchronized (lruCache) {
+            keySet = new HashSet<Object>(lruCache.keySet());
+        }
         // Soft entries left over from the previous pass are dropped here, so an expired entry
         // survives at most one cleanup period in the soft cache.
         softCache.clear();
         for (Object key : keySet) {
-            CacheEntry e = (CacheEntry) lruCache.get(key);
-            // An entry expires when created time plus ttl is before now; for example, created at
-            // 1000 with ttl 500, it is moved once now passes 1500.
-            if ((e.getCreatedTime() + e.getTtl()) < ts) {
-                synchronized (lruCache) {
+            synchronized (lruCache) {
+                CacheEntry e = (CacheEntry) lruCache.get(key);
+                // An entry expires when created time plus ttl is before now; for example, created
+                // at 1000 with ttl 500, it is moved once now passes 1500. One evicted by a put
+                // meanwhile is gone.
+                if (e != null && (e.getCreatedTime() + e.getTtl()) < ts) {
                     // move the entry from lru to softcache
                     softCache.put(key, new SoftReference(e));
                     lruCache.remove(key);

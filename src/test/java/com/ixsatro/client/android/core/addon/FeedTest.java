@@ -25,7 +25,8 @@ public class FeedTest implements RssFeedCallback, RSSFeedListener {
 	public void publish() throws Exception {
 		if (!published) {
 			Client.service().addFeedItem("news-1", "Level pack", "Twenty new levels", true);
-			Client.service().addFeedItem("news-2", "Darts", "A new dart", false);
+			// an item's empty element leaves that field unset
+			Client.service().addFeedItem("news-2", "Darts", "", false);
 			published = true;
 		}
 	}
