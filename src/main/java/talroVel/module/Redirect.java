@@ -1,6 +1,7 @@
 package talroVel.module;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,10 +40,14 @@ public class Redirect  implements Serializable {
 	 */
 	public static void goToMarket(final BaseGame baseGame, final String appId) {
 		// Opens the store details page through the market scheme; if no app handles this scheme
-		// the start throws.
+		// nothing opens.
 		Uri uri = Uri.parse("market://details?id=" + appId);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		baseGame.getActivity().startActivity(intent);
+		try {
+			baseGame.getActivity().startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}	
 	
 	/**

@@ -66,8 +66,8 @@ public class FlyingBall extends TextSprite {
 		}
 		
 
-		// Only x is tested, so the ball is hidden only once it passes 1.2 times the screen width.
-		if (x > (int) (1.2f * screenWidth))
+		// The ball is hidden once it passes 1.2 times the screen width, or as far out on the left.
+		if (x > (int) (1.2f * screenWidth) || x < (int) (-.2f * screenWidth))
 			this.setVisible(false);
 	}
 

@@ -136,6 +136,12 @@ public class MainActivity extends BasicGameActivity implements GameHost{
 				objStream.writeObject(gameData);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		
@@ -208,6 +214,11 @@ public class MainActivity extends BasicGameActivity implements GameHost{
 				}
 			} catch (StreamCorruptedException e) {
 				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

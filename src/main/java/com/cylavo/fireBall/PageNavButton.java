@@ -77,6 +77,7 @@ class PageNavButton extends TextSprite implements TouchListener {
 			}
 
 			else {
+				pressedType = 0;
 				nextPressed = false;
 				prevPressed = false;
 				startPressed = false;
@@ -206,7 +207,7 @@ class PageNavButton extends TextSprite implements TouchListener {
 				// pressedType is left set on this path.
 				game.playSound(23);
 
-				prevPressed = false;
+				startPressed = false;
 			}
 
 			else {

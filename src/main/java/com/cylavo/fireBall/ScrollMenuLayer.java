@@ -105,6 +105,7 @@ public class ScrollMenuLayer extends Element implements TouchListener,FixtureCon
 	public boolean onTouch(MotionEvent screenTouch) {
 		
 		if (screenTouch.getAction() == MotionEvent.ACTION_DOWN) {
+			released = false;
 			lastTouch.x = this.screenToLogicX(screenTouch.getX(), screenTouch.getY());
 			lastTouch.y = this.screenToLogicY(screenTouch.getX(), screenTouch.getY());
 		} else if (screenTouch.getAction() == MotionEvent.ACTION_MOVE) {

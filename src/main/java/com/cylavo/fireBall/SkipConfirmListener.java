@@ -1,5 +1,6 @@
 package com.cylavo.fireBall;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -35,7 +36,12 @@ class SkipConfirmListener extends IntCallback
 			// Opens the store page for this app's own package name.
 			Uri uri = Uri.parse("market://details?id=" + owner.game.getActivity().getPackageName());
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			owner.game.getActivity().startActivity(intent);
+			try {
+				owner.game.getActivity().startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// no store app: the prompt still closes
+				e.printStackTrace();
+			}
 			owner.game.activity6.gameData.gameInfo.set(11, 100);
 			owner.game.switchPane();
 			owner.game.skipPending = false;

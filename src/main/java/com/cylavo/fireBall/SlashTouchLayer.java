@@ -295,8 +295,8 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
                 if (aiming) {
                     checkShot();
                     if(game13.ready){
-                    	// Any wall farther than 10 scaled units from the finger cancels aiming and
-                    	// sparks, once per such wall.
+                    	// Any wall within 10 scaled units of the finger cancels aiming and sparks, once
+                    	// per such wall (isWithin is true for a point off the segment).
                     	for (int i=0;i<wallSegments.size();i++) {
                             Segment ss = (Segment)wallSegments.get(i);
                             if (!ss.isWithin(touchMove, 10f*GameConfig.scale)) {

@@ -2,9 +2,11 @@ package com.cylavo.fireBall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.cylavo.dartNinja.physics.BuffDrop;
+import com.cylavo.dartNinja.physics.BuffSprite;
 import com.cylavo.dartNinja.physics.Dart;
 import com.cylavo.talroVel.Playing;
 
@@ -73,12 +75,19 @@ public class DartKindsTest extends Playing {
 	}
 
 	@Test
-	public void theSlowBuffSlowsEveryDart() {
+	public void theSlowBuffSlowsEveryDart() throws Exception {
 		LevelScene level = Levels.open(player, 15);
 		BuffDrop drop = dropBuff(level);
 		float before = speed(dart(level, 0));
 		catchBuff(drop);
 		assertTrue(speed(dart(level, 0)) < before / 2);
+		// the background patch the drop drew goes with it
+		for (Object patch : player.shown(Class.forName("com.cylavo.dartNinja.physics.BackgroundLayer2")))
+			assertNotSame(drop, Levels.field(patch, "drop"));
+		// one earned far from its corner fades out on the way, and lets the skip area go too
+		level.physicsWorld.add(new BuffSprite(level, 1, 470, 790));
+		player.frames(75);
+		assertEquals(0, level.skipCountdown);
 	}
 
 	@Test
@@ -109,5 +118,8 @@ public class DartKindsTest extends Playing {
 		Levels.cutHorizontal(player, Levels.clearLine(player, level, false));
 		assertTrue(Levels.remaining(level) < remaining);
 		assertTrue(level.ready);
+		// its icon pulses and leaves, and lets the skip area go
+		player.frames(30);
+		assertEquals(0, level.skipCountdown);
 	}
 }

@@ -38,6 +38,13 @@ public class LevelPlayTest extends Playing {
 		PointF dart = Levels.darts(level).get(0);
 		Levels.cutVertical(player, dart.x);
 		assertTrue(level.physicsWorld.dart.failed);
+		// the ball that flies then leaves the screen whichever way it goes
+		FlyingBall ball = new FlyingBall(level);
+		Levels.setField(ball, "direction", 2);
+		Levels.setField(ball, "x", (int) (1.2f * 480));
+		for (int i = 0; i < 20; i++)
+			ball.calc();
+		assertFalse(ball.isValid());
 		player.frames(60);
 		assertTrue(player.scene() instanceof LevelScene);
 		assertNotSame(level, player.scene());
@@ -138,6 +145,19 @@ public class LevelPlayTest extends Playing {
 		assertEquals(100, (int) player.activity.gameData.gameInfo.get(11));
 		player.frames(8);
 		assertTrue(player.shown(ConfirmDialog2.class).isEmpty());
+	}
+
+	@Test
+	public void withNoStoreAppYesStillClosesTheRatePrompt() {
+		shadowOf(player.activity.getApplication()).checkActivities(true);
+		player.activity.gameData.gameInfo.set(11, 6);
+		Levels.open(player, 0);
+		player.await(ConfirmDialog2.class, 5);
+		player.frames(6);
+		player.tap(322, 375);
+		player.frames(8);
+		assertTrue(player.shown(ConfirmDialog2.class).isEmpty());
+		assertEquals(100, (int) player.activity.gameData.gameInfo.get(11));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -123,6 +124,12 @@ public class MenusTest extends Playing {
 		data.passLevel.set(31, 0);
 		player.tap(GameConfig.buttonLayout[1][0] * 480, GameConfig.buttonLayout[1][1] * 800);
 		assertTrue(player.scene() == page);
+		// after that tap, a drag still holds the page where the finger has it
+		player.touch(MotionEvent.ACTION_DOWN, 300, 400);
+		player.touch(MotionEvent.ACTION_MOVE, 240, 400);
+		player.frames(3);
+		assertEquals(-60, page.starCount);
+		player.touch(MotionEvent.ACTION_UP, 240, 400);
 	}
 
 	@Test
@@ -142,7 +149,9 @@ public class MenusTest extends Playing {
 
 	@Test
 	public void theAchievementPanelScrollsAndShowsTheRank() {
+		// 5 and 15 points: rank 2
 		player.activity.gameData.totalSlashCount = 150;
+		player.activity.gameData.totalTime = 4000;
 		player.activity.playSound(27);
 		player.frames(3);
 		assertTrue(player.scene() instanceof SplashScreen);

@@ -30,14 +30,14 @@ import talroVel.module.promote.PromoteFrame;
 
 public class PromotionTest extends Playing {
 
-	/** The promotion service offers another game to this one. */
+	/** The promotion service offers another game to this one, a free one with no price given. */
 	@BeforeClass
 	public static void promote() throws Exception {
 		File pictures = new File(System.getProperty("basedir"), "src/main/res/drawable-nodpi");
 		Player.promotions.promote("com.moon.yijianxiaobing",
 				new JSONObject().put("id", "com.cylavo.snow").put("name", "Snow Darts").put("appType", "game")
 						.put("description", "Cut the snow, spare the darts").put("iconName", "icon.png")
-						.put("promoteImageName", "shot.png").put("latestVersion", "1.0").put("price", 0),
+						.put("promoteImageName", "shot.png").put("latestVersion", "1.0"),
 				Files.readAllBytes(new File(pictures, "icon.png").toPath()),
 				Files.readAllBytes(new File(pictures, "level_icon_2.png").toPath()));
 	}

@@ -79,9 +79,8 @@ class BackgroundLayer2 extends TextSprite {
 
 	@Override
 	public boolean isValid() {
-		// The sprite is kept while the drop is alive or has not started exploding; it is removed
-		// only once the drop is dead and exploding.
-		return drop.alive || !drop.exploding;
+		// The sprite is kept while the drop is alive; it goes with the drop, however that ends.
+		return drop.alive;
 	}
 
 }

@@ -74,6 +74,9 @@ public class BuffSprite extends TextSprite{
 		// Scale drops by scaleStep each frame, so it runs from 1.0 down to 0.4 over the flight;
 		// stepsLeft of 0 makes this infinite.
 		scaleStep = 0.6f/stepsLeft;
+		// the six pulse frames played once it is hit
+		counter = 5;
+		pulseStep = 0.12f;
 		this.game5.physicsWorld.activeLines.add(this);
 		// Each skipCountdown and pending.count increment here is matched by a decrement once the
 		// icon lands at stepsLeft == -1.
@@ -177,6 +180,11 @@ public class BuffSprite extends TextSprite{
 						targetX/0.4f - width/2, targetY/0.4f - height/2, paint);
 					stepsLeft--;
 				}		
+				// A flight longer than its life ends here, and lowers what the landing would have.
+				if (lifeFrames == 1 && stepsLeft >= -1) {
+					game5.skipCountdown--;
+					game5.physicsWorld.trail.activeCount--;
+				}
 			}	
 			else if(lifeFrames == 0){
 				setVisible(false);
@@ -211,8 +219,12 @@ public class BuffSprite extends TextSprite{
 				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.extralifebuff),
 					(targetX - 10*(5-counter))/(pulseStep*(5-counter) + 0.4f) - width/2, 
 					(targetY + 10*(5-counter))/(pulseStep*(5-counter) + 0.4f) - height/2, paint);
-				game5.skipCountdown++;
-				game5.physicsWorld.trail.activeCount++;
+				// raised once for the pulse and exit, matched by the one decrement when it leaves,
+				// unless the raise for its flight still holds as it never landed
+				if (counter == 5 && stepsLeft < -1) {
+					game5.skipCountdown++;
+					game5.physicsWorld.trail.activeCount++;
+				}
 			    counter--;
 			}
 			else if (hit == true && counter == -1) {
@@ -270,8 +282,12 @@ public class BuffSprite extends TextSprite{
 				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.tiebuff),
 					(targetX - 10*(5-counter))/(pulseStep*(5-counter) + 0.4f) - width/2, 
 					(targetY + 10*(5-counter))/(pulseStep*(5-counter) + 0.4f) - height/2, paint);
-				game5.skipCountdown++;
-				game5.physicsWorld.trail.activeCount++;
+				// raised once for the pulse and exit, matched by the one decrement when it leaves,
+				// unless the raise for its flight still holds as it never landed
+				if (counter == 5 && stepsLeft < -1) {
+					game5.skipCountdown++;
+					game5.physicsWorld.trail.activeCount++;
+				}
 			    counter--;
 			}
 			else if (game5.ready == true && counter == -1) {

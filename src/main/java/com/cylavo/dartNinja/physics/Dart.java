@@ -260,15 +260,13 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 			returnCount++;
 			game4.getSoundManager().playEffect(R.raw.invisible);
 			if (returnCount == 1) {
-				// draw picks the type 40 sprite by comparing speed exactly to 18, 23 or 28. These
-				// assigned values are not multiplied by GameConfig.scale, so at any scale other
-				// than 1 they differ from the constructor's scaled 18, and any other value draws
-				// no body sprite.
-				speed = 23;
-				super.attachCircle(BLADE_FIXTURE, 23 - 5 * GameConfig.scale);
+				// draw picks the type 40 sprite by comparing speed exactly to 18, 23 or 28 scaled,
+				// as the constructor scales its 18.
+				speed = 23 * GameConfig.scale;
+				super.attachCircle(BLADE_FIXTURE, speed - 5 * GameConfig.scale);
 			} else if (returnCount == 2) {
-				speed = 28;
-				super.attachCircle(BLADE_FIXTURE, 28 - 5 * GameConfig.scale);
+				speed = 28 * GameConfig.scale;
+				super.attachCircle(BLADE_FIXTURE, speed - 5 * GameConfig.scale);
 			}
 		}
 		// A dart is removed with an explosion when it enters the outer 1% margin on any side of
@@ -463,20 +461,20 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 			canvas.save();
 			canvas.rotate((float) angle, (float) positionX, (float) positionY);
 			paint.setFilterBitmap(true);
-			if (speed == 18) {
+			if (speed == 18 * GameConfig.scale) {
 				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.changedart_a), (float) (positionX - (changedAWidth / 2)), (float) (positionY - (changedAHeight / 2)), paint);
-			} else if (speed == 23) {
+			} else if (speed == 23 * GameConfig.scale) {
 				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.changedart_b), (float) (positionX - (changedBWidth / 2)), (float) (positionY - (changedBHeight / 2)), paint);
-			} else if (speed == 28) {
+			} else if (speed == 28 * GameConfig.scale) {
 				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.changedart_c), (float) (positionX - (changedCWidth / 2)), (float) (positionY - (changedCHeight / 2)), paint);
 			}
 			paint.setFilterBitmap(false);
 			canvas.restore();
-			if (speed == 18) {
+			if (speed == 18 * GameConfig.scale) {
 				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.changedart_aa), (float) (positionX - (changedAWidth / 2)), (float) (positionY - (changedAHeight / 2)), paint);
-			} else if (speed == 23) {
+			} else if (speed == 23 * GameConfig.scale) {
 				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.changedart_bb), (float) (positionX - (changedBWidth / 2)), (float) (positionY - (changedBHeight / 2)), paint);
-			} else if (speed == 28) {
+			} else if (speed == 28 * GameConfig.scale) {
 				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.changedart_cc), (float) (positionX - (changedCWidth / 2)), (float) (positionY - (changedCHeight / 2)), paint);
 			}
 

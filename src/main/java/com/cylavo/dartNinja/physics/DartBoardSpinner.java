@@ -72,6 +72,8 @@ public class DartBoardSpinner extends Element implements TouchListener, FixtureC
 	{
 		if(event.getAction() == MotionEvent.ACTION_DOWN)
 		{
+			// a new drag takes the offset over from a release's easing
+			animating = false;
 			lastTouch.x = screenToLogicX(event.getX(), event.getY());
 			lastTouch.y = screenToLogicY(event.getX(), event.getY());
 		}
