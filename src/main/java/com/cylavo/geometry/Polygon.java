@@ -286,7 +286,7 @@ public class Polygon {
             result.add(poly);
         }
 
-        return new Object[] {result, common_edge};
+        return new Object[] {result, common_edge.start == null ? null : common_edge};
     }
 
     /**

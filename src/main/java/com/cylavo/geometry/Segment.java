@@ -109,7 +109,7 @@ public class Segment {
 		boolean result;
 		float ax,ay,bx,by,c,a,b;
 		
-        if (start == end)
+        if (start.equals(end))
             result = tolerance > distance(z,start) ? false:true;
         else if (start.x == end.x) { // If lines are vertical
             c = distance(start,end);
@@ -166,7 +166,7 @@ public class Segment {
 		boolean result;
 		float ax,ay,bx,by,c,a,b;
 		
-        if (start == end)
+        if (start.equals(end))
             result = tolerance < distance(z,start) ? false:true;
         else if (start.x == end.x) { // If lines are vertical
             c = distance(start,end);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.TypedValue;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedList;
 
@@ -22,7 +23,11 @@ public class BitmapCache {
 
 		if (currentBitmap == null) {
 			TypedValue value = new TypedValue();
-			resources.openRawResource(bitmapId, value);
+			try {
+				resources.openRawResource(bitmapId, value).close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 
 			BitmapFactory.Options option = new BitmapFactory.Options();
 

@@ -11,7 +11,7 @@ public class Board extends Element {
 		super(null, null, 0, 0, 0, 0);
 	}
 
-	private boolean active;
+	private boolean active = true;
 	Status status;
 
 	private float[] appearX;
@@ -20,7 +20,7 @@ public class Board extends Element {
 	private float[] disappearY;
 	private int appearFrame;
 	private int disappearFrame;
-	private LinkedList<GameObject> pendingObjects;
+	private LinkedList<GameObject> pendingObjects = new LinkedList<GameObject>();
 
 	/**
 	 * Objects queued during the appear animation are added only once it finishes.

@@ -55,8 +55,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	public synchronized void surfaceDestroyed(SurfaceHolder holder) {
 		if (thread != null) {
 
-			// quit only sets a flag; the loop stops after its current frame.
+			// quit only sets a flag; the loop stops after its current frame, which is waited for,
+			// as the surface goes once this returns.
 			thread.quit();
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 			thread = null;
 		}
 

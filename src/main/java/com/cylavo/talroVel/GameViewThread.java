@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 public class GameViewThread extends Thread {
 	private SurfaceHolder holder;
 	BaseGame scene;
-	private Status status = Status.Run;
+	private volatile Status status = Status.Run;
 	private CanvasPainter renderer = new ThreadRendererAdapter(this);
 
 	private int width;

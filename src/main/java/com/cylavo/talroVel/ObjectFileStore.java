@@ -38,21 +38,18 @@ public class ObjectFileStore {
                 e.printStackTrace();
                 return null;
             }
-            // A failed read returns without closing the stream
+            // A failed read still closes the stream
             try {
                 ret = ois.readObject();
             } catch (OptionalDataException e) {
                 ret = null;
                 e.printStackTrace();
-                return ret;
             } catch (ClassNotFoundException e) {
                 ret = null;
                 e.printStackTrace();
-                return ret;
             } catch (IOException e) {
                 ret = null;
                 e.printStackTrace();
-                return ret;
             }
             try {
                 ois.close();
@@ -77,12 +74,18 @@ public class ObjectFileStore {
         if(os!=null){
             ObjectOutputStream oos = null;
             try {
-                // If the write fails, close is skipped and the stream stays open.
                 oos = new ObjectOutputStream(os);
                 oos.writeObject(pObject);
                 oos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                // closed even when the write fails
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

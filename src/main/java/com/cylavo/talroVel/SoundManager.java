@@ -55,8 +55,8 @@ public final class SoundManager {
 		synchronized (SoundManager.class) {
 			try {
 				AssetFileDescriptor afd = context.getAssets().openFd(asset);
-				// Assumes the player is in a fresh or reset state; calling this twice without a
-				// reset leaves the player in the wrong state for setDataSource.
+				// A track already set is dropped first, as setDataSource needs an idle player.
+				mediaPlayer.reset();
 				mediaPlayer.setDataSource(afd.getFileDescriptor(),
 						afd.getStartOffset(), afd.getLength());
 				mediaPlayer.setLooping(true);

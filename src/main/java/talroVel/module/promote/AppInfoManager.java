@@ -105,6 +105,7 @@ public class AppInfoManager  implements Serializable {
 					URL url2 = new URL(host + id.replace('.', '/') + "/" + iconName);
 					InputStream stream = url2.openStream();
 					icon = BitmapFactory.decodeStream(stream);
+					stream.close();
 				}catch (Exception e) {
 					e.printStackTrace();
 					icon = null;
@@ -121,6 +122,7 @@ public class AppInfoManager  implements Serializable {
 					URL url2 = new URL(host + id.replace('.', '/') + "/" + promoteImageName);
 					InputStream stream = url2.openStream();
 					promoteImage = BitmapFactory.decodeStream(stream);
+					stream.close();
 				}catch (Exception e) {
 					e.printStackTrace();
 					promoteImage = null;
@@ -194,6 +196,7 @@ public class AppInfoManager  implements Serializable {
 			URL url = new URL(host + infoAddr + "?appid=" + packageName);
 			InputStream in = url.openStream();
 			appInfo = getAppInfoFromInputStream(in, null, null);
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			appInfo = null;
@@ -237,7 +240,9 @@ public class AppInfoManager  implements Serializable {
 	    	jsonObject.put("iconName", appInfo.getIconName());
 	    	jsonObject.put("promoteImageName", appInfo.getPromoteImageName());
 	    	jsonObject.put("latestVersion", appInfo.getLatestVersion());
-	    	jsonObject.put("price", appInfo.getPrice());
+	    	// an info without a price keeps none
+	    	if (!Double.isNaN(appInfo.getPrice()))
+	    		jsonObject.put("price", appInfo.getPrice());
 	    	
 	    	try{
 				BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(appInfoSavePath)));
@@ -246,10 +251,14 @@ public class AppInfoManager  implements Serializable {
 				// leave new text paired with old images.
 				writer.close();
 				if(null != appInfo.getIcon()) {
-					appInfo.getIcon().compress(Bitmap.CompressFormat.PNG, 90, new FileOutputStream(iconSavePath));
+					FileOutputStream iconOut = new FileOutputStream(iconSavePath);
+					appInfo.getIcon().compress(Bitmap.CompressFormat.PNG, 90, iconOut);
+					iconOut.close();
 				}
 				if(null != appInfo.getPromoteImage()) {
-					appInfo.getPromoteImage().compress(Bitmap.CompressFormat.PNG, 90, new FileOutputStream(promoteImageSavePath));
+					FileOutputStream promoteOut = new FileOutputStream(promoteImageSavePath);
+					appInfo.getPromoteImage().compress(Bitmap.CompressFormat.PNG, 90, promoteOut);
+					promoteOut.close();
 				}
 	    	}catch(IOException e) {
 	    		e.printStackTrace();

@@ -20,7 +20,7 @@ public class ElfCounter implements Serializable {
 	private int begin, end;
 
 	/** 模式选择 */
-	private final Mode mode;
+	private Mode mode;
 
 	/** 计数器 */
 	private float count;
@@ -67,9 +67,8 @@ public class ElfCounter implements Serializable {
 	 * 开始计数范围[begin, end)，循环
 	 */
 	public ElfCounter(int begin, int end, float period, Mode mode) {
-		// The mode argument is dropped: this delegates to the three-argument constructor, so the
-		// counter is always Loop.
 		this(begin, end, period);
+		this.mode = mode;
 	}
 
 	public ElfCounter(int[] arry, float period) {

@@ -131,6 +131,14 @@ public class EngineTest {
 	}
 
 	@Test
+	public void aDestroyedSurfaceHasNoThreadLeftDrawingOnIt() {
+		GameViewThread thread = view.getThread();
+		assertTrue(thread.isAlive());
+		view.surfaceDestroyed(view.getHolder());
+		assertFalse(thread.isAlive());
+	}
+
+	@Test
 	public void soundSettingsAreKeptAcrossARestart() {
 		activity.getSoundManager().silence();
 		activity.getSoundManager().mute();
