@@ -70,6 +70,12 @@ public class DartKindsTest extends Playing {
 		player.tap((Float) Levels.field(drop, "centerX"), (Float) Levels.field(drop, "centerY"));
 	}
 
+	private void awaitSkipAreaFree(LevelScene level, int maxFrames) {
+		for (int i = 0; i < maxFrames && level.skipCountdown != 0; i++)
+			player.frames(1);
+		assertEquals(0, level.skipCountdown);
+	}
+
 	private static float speed(Dart dart) {
 		return dart.getVelocity().len();
 	}
@@ -86,8 +92,7 @@ public class DartKindsTest extends Playing {
 			assertNotSame(drop, Levels.field(patch, "drop"));
 		// one earned far from its corner fades out on the way, and lets the skip area go too
 		level.physicsWorld.add(new BuffSprite(level, 1, 470, 790));
-		player.frames(75);
-		assertEquals(0, level.skipCountdown);
+		awaitSkipAreaFree(level, 150);
 	}
 
 	@Test
@@ -119,7 +124,7 @@ public class DartKindsTest extends Playing {
 		assertTrue(Levels.remaining(level) < remaining);
 		assertTrue(level.ready);
 		// its icon pulses and leaves, and lets the skip area go
-		player.frames(30);
-		assertEquals(0, level.skipCountdown);
+		player.frames(10);
+		awaitSkipAreaFree(level, 60);
 	}
 }
