@@ -147,13 +147,18 @@ public class LevelPlayTest extends Playing {
 		assertTrue(player.shown(ConfirmDialog2.class).isEmpty());
 	}
 
-	@Test
-	public void withNoStoreAppYesStillClosesTheRatePrompt() {
-		shadowOf(player.activity.getApplication()).checkActivities(true);
+	/** With six results counted, the next level opens with the rating prompt. */
+	private void openRatePrompt() {
 		player.activity.gameData.gameInfo.set(11, 6);
 		Levels.open(player, 0);
 		player.await(ConfirmDialog2.class, 5);
 		player.frames(6);
+	}
+
+	@Test
+	public void withNoStoreAppYesStillClosesTheRatePrompt() {
+		shadowOf(player.activity.getApplication()).checkActivities(true);
+		openRatePrompt();
 		player.tap(322, 375);
 		player.frames(8);
 		assertTrue(player.shown(ConfirmDialog2.class).isEmpty());
@@ -162,10 +167,7 @@ public class LevelPlayTest extends Playing {
 
 	@Test
 	public void noClosesTheRatePromptForGood() {
-		player.activity.gameData.gameInfo.set(11, 6);
-		Levels.open(player, 0);
-		player.await(ConfirmDialog2.class, 5);
-		player.frames(6);
+		openRatePrompt();
 		player.tap(166, 375);
 		player.frames(8);
 		assertTrue(player.shown(ConfirmDialog2.class).isEmpty());
