@@ -28,7 +28,7 @@ class InitialLoadCallback implements RssFeedCallback {
 
       feed.cachedItem = firstItem;
 
-      feed.state = RSSFeed$State.IDLE;
+      feed.state = RSSFeed.State.IDLE;
 
       if (feed.listener != null) {
         feed.listener.onFeedLoaded(feed, firstItem);
@@ -36,7 +36,7 @@ class InitialLoadCallback implements RssFeedCallback {
 
     } else {
 
-      feed.state = RSSFeed$State.IDLE;
+      feed.state = RSSFeed.State.IDLE;
 
       if (feed.listener != null) {
         feed.listener.onFeedFailed(feed, e);

@@ -44,7 +44,7 @@ public class RSSFeed {
 
   RSSItem cachedItem;
   private ExecutorService executor;
-  RSSFeed$State state = RSSFeed$State.IDLE;
+  State state = State.IDLE;
 
   List items;
   RSSItem firstItem;
@@ -72,7 +72,7 @@ public class RSSFeed {
       InitialLoadCallback initialLoad = new InitialLoadCallback();
       initialLoad.feed = this;
       initialLoad.filter = refreshFilter;
-      state = RSSFeed$State.PENDING;
+      state = State.PENDING;
       fetch(initialLoad);
     }
   }
@@ -260,9 +260,9 @@ public class RSSFeed {
 
     boolean result = false;
 
-    if (getState() == RSSFeed$State.IDLE) {
+    if (getState() == State.IDLE) {
 
-      state = RSSFeed$State.PENDING;
+      state = State.PENDING;
       fetch(new RequestCallback(this, filter, markAsRead, callback));
       result = true;
 
@@ -271,7 +271,7 @@ public class RSSFeed {
     return result;
   }
 
-  public RSSFeed$State getState() {
+  public State getState() {
     return state;
   }
 
@@ -286,4 +286,15 @@ public class RSSFeed {
 
   }
 
+  public enum State {
+
+    IDLE, PENDING
+  }
+
+  public static final class RequestNextItemCanceledException extends
+      RuntimeException {
+
+    private static final long serialVersionUID = 1L;
+
+  }
 }

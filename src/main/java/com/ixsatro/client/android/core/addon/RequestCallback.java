@@ -25,7 +25,7 @@ class RequestCallback implements RssFeedCallback {
 
 		if (items == null) {
 
-			feed.state = RSSFeed$State.IDLE;
+			feed.state = RSSFeed.State.IDLE;
 			callback.onResult(null, e);
 			return;
 
@@ -56,7 +56,7 @@ class RequestCallback implements RssFeedCallback {
 
 		}
 
-		feed.state = RSSFeed$State.IDLE;
+		feed.state = RSSFeed.State.IDLE;
 
 		callback.onResult(filtered, e);
 

@@ -50,7 +50,7 @@ class ResultDelivery implements Runnable {
     synchronized (feed) {
 
       if (feed.canceled) {
-        exception = new RSSFeed$RequestNextItemCanceledException();
+        exception = new RSSFeed.RequestNextItemCanceledException();
       }
 
     }

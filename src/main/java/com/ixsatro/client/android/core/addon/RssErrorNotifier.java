@@ -16,7 +16,7 @@ class RssErrorNotifier implements Runnable {
 		// of the network error.
 		synchronized (task.feed) {
 			if (task.feed.canceled) {
-				error = new RSSFeed$RequestNextItemCanceledException();
+				error = new RSSFeed.RequestNextItemCanceledException();
 			}
 		}
 		task.callback.onResult(null, error);

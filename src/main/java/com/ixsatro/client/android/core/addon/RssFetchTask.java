@@ -24,7 +24,7 @@ class RssFetchTask implements Runnable {
 				if (feed.canceled) {
 					// A cancel made before the request object exists ends the fetch here, before
 					// any network call.
-					throw new RSSFeed$RequestNextItemCanceledException();
+					throw new RSSFeed.RequestNextItemCanceledException();
 				}
 				// The request is published under the feed lock so a canceller holding the same
 				// lock sees either no request or this one.

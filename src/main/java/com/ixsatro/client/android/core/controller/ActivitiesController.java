@@ -46,4 +46,14 @@ public class ActivitiesController extends RequestController {
 	protected ActivitiesController() {
 		super(null, null, false);
 	}
+
+	/**
+	 * The categories an activity can belong to.
+	 */
+	enum ActivityCategory {
+		BUDDY,
+		COMMUNITY,
+		GAME,
+		USER
+	}
 }

@@ -10,6 +10,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.security.NoSuchAlgorithmException;
 
 class AddressBook {
 
@@ -20,13 +21,13 @@ class AddressBook {
 	private static final String columns[] = { ContactMethods.DATA};
 
 	private List hashes;
-	private AddressBook$HashAlgorithm algorithm;
+	private HashAlgorithm algorithm;
 	private MessageDigest digest;
 	private String salt;
 
 	public AddressBook() {
 		super();
-		setAlgorithm(AddressBook$HashAlgorithm.SHA1);
+		setAlgorithm(HashAlgorithm.SHA1);
 	}
 
 	/**
@@ -85,7 +86,7 @@ class AddressBook {
 		return this.hashes;
 	}
 
-	public void setAlgorithm(AddressBook$HashAlgorithm algorithm) {
+	public void setAlgorithm(HashAlgorithm algorithm) {
 		boolean changed = algorithm != this.algorithm;
 		// Dropping the digest forces the next pass to create one for the new algorithm.
 		if (changed || this.digest == null) {
@@ -114,5 +115,27 @@ class AddressBook {
 			cursor.close();
 		}
 		return emails;
+	}
+
+	public enum HashAlgorithm {
+
+		SHA1("SHA1"), MD5("MD5");
+
+		private final String algorithmName;
+
+		/**
+		 * An unavailable algorithm is turned into an unchecked exception.
+		 */
+		final MessageDigest createDigest() {
+			try {
+				return MessageDigest.getInstance(algorithmName);
+			} catch (NoSuchAlgorithmException exception) {
+				throw new IllegalStateException("Failed to create a MessageDigest");
+			}
+		}
+
+		private HashAlgorithm(String algorithmName) {
+			this.algorithmName = algorithmName;
+		}
 	}
 }

@@ -23,7 +23,7 @@ public class MessageController extends RequestController {
 	public static final Object REPORT_TYPE = new UserIdentityFilter();
 	
 	/**
-	 * These ordinals are the values setType accepts. Reordering Message$Type changes them.
+	 * These ordinals are the values setType accepts. Reordering Message.Type changes them.
 	 */
 	public static final int abuseReportType = com.ixsatro.client.android.core.model.Message.Type.ABUSE_REPORT.ordinal();
 
@@ -53,7 +53,7 @@ public class MessageController extends RequestController {
 	 * Specifies the message type as the ordinal of a message type, for example {@link #recommendationType} or {@link #abuseReportType}.
 	 */
 	public void setType(int type) {
-		// An ordinal outside Message$Type throws ArrayIndexOutOfBoundsException, and the type is
+		// An ordinal outside Message.Type throws ArrayIndexOutOfBoundsException, and the type is
 		// left unchanged.
 		message.setType(com.ixsatro.client.android.core.model.Message.Type.values()[type]);
 	}

@@ -125,4 +125,12 @@ public abstract class SocialProviderController {
 	public SocialProvider getProvider() {
 		return this.provider;
 	}
+
+	/**
+	 * Whether a provider update sends data or fetches it.
+	 */
+	public enum UpdateMode {
+
+		SUBMIT, LOAD
+	}
 }

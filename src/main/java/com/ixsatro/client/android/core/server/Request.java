@@ -31,7 +31,7 @@ public class Request {
   private final RequestDispatcher dispatcher;
   private final int id;
 
-  private Request$State state;
+  private State state;
   private ServerResponse result;
   private Exception error;
   private RequestMethod method;
@@ -45,7 +45,7 @@ public class Request {
 
   public Request(RequestDispatcher d) {
     dispatcher = d;
-    state = Request$State.IDLE;
+    state = State.IDLE;
     method = RequestMethod.GET;
     timestamp = 0;
     cached = false;
@@ -60,32 +60,32 @@ public class Request {
   ////////////////////////////////////////////////////////////////////////////////////////////////
 
   public void cancel() {
-    assert (state == Request$State.EXECUTING || state == Request$State.ENQUEUED);
-    state = Request$State.CANCELLED;
+    assert (state == State.EXECUTING || state == State.ENQUEUED);
+    state = State.CANCELLED;
     result = null;
     error = null;
   }
 
   public void complete(final ServerResponse result) {
-    assert (state == Request$State.EXECUTING);
-    state = Request$State.COMPLETED;
+    assert (state == State.EXECUTING);
+    state = State.COMPLETED;
     this.result = result;
     this.error = null;
   }
 
   public void enqueue() {
-    assert (state == Request$State.IDLE);
-    state = Request$State.ENQUEUED;
+    assert (state == State.IDLE);
+    state = State.ENQUEUED;
   }
 
   public void execute() {
-    assert (state == Request$State.IDLE || state == Request$State.ENQUEUED);
-    state = Request$State.EXECUTING;
+    assert (state == State.IDLE || state == State.ENQUEUED);
+    state = State.EXECUTING;
   }
 
   public void fail(final Exception error) {
-    assert (state == Request$State.EXECUTING);
-    state = Request$State.FAILED;
+    assert (state == State.EXECUTING);
+    state = State.FAILED;
     this.result = null;
     this.error = error;
   }
@@ -118,7 +118,7 @@ public class Request {
     response = jo;
   }
 
-  public synchronized Request$State getState() {
+  public synchronized State getState() {
     return state;
   }
 
@@ -135,13 +135,13 @@ public class Request {
   }
 
   public boolean isFinished() {
-    final Request$State rs = getState();
-    return (rs == Request$State.COMPLETED || rs == Request$State.CANCELLED || rs == Request$State.FAILED);
+    final State rs = getState();
+    return (rs == State.COMPLETED || rs == State.CANCELLED || rs == State.FAILED);
   }
 
   public boolean isRetrying() {
-    final Request$State rs = getState();
-    return (rs == Request$State.RETRY);
+    final State rs = getState();
+    return (rs == State.RETRY);
   }
 
   public boolean isCached() {
@@ -182,7 +182,7 @@ public class Request {
   }
 
   public int incrementRetryCount() {
-    state = Request$State.RETRY;
+    state = State.RETRY;
     return ++retryCount;
   }
 
@@ -197,5 +197,11 @@ public class Request {
 
   public JSONObject getParams() {
     return params;
+  }
+
+  public enum State {
+
+    CANCELLED, COMPLETED, ENQUEUED, EXECUTING, RETRY, FAILED, IDLE
+
   }
 }

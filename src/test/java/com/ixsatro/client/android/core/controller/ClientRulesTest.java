@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ixsatro.client.android.core.server.Request;
-import com.ixsatro.client.android.core.server.Request$State;
 import com.ixsatro.client.android.core.server.RequestMethod;
 import com.ixsatro.client.android.core.server.ServerResponse;
 import com.ixsatro.client.android.core.util.DateUtil;
@@ -65,12 +64,12 @@ public class ClientRulesTest {
 	@Test
 	public void aRequestGoesFromIdleToOneEnd() {
 		Request request = new Request(null);
-		assertEquals(Request$State.IDLE, request.getState());
+		assertEquals(Request.State.IDLE, request.getState());
 		request.enqueue();
 		request.execute();
 		assertFalse(request.isFinished());
 		request.complete(new ServerResponse(new JSONObject(), "{}", 200, null));
-		assertEquals(Request$State.COMPLETED, request.getState());
+		assertEquals(Request.State.COMPLETED, request.getState());
 		assertTrue(request.isFinished());
 
 		Request failing = new Request(null);
