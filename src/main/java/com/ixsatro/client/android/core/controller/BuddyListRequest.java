@@ -8,12 +8,12 @@ import com.ixsatro.client.android.core.server.RequestDispatcher;
  * Lists a user's buddies. The URL depends only on the user, with or without a game.
  */
 class BuddyListRequest extends UserRequest {
-    public BuddyListRequest(RequestDispatcher callback, Game game, User user2) {
-        super(callback, game, user2);
-        // Replaces the tag2 set by UserRequest's constructor.
-        setTag(com.ixsatro.client.android.core.controller.BuddyListRequest.tag4);
+    public BuddyListRequest(RequestDispatcher callback, Game game, User user) {
+        super(callback, game, user);
+        // Replaces the tag set by UserRequest's constructor.
+        setTag(tag);
     }
-    public static Object tag4 = BuddyListRequest.class;
+    public static Object tag = BuddyListRequest.class;
 
     @Override
     public String getUrl() {

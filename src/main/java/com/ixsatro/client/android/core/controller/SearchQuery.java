@@ -35,29 +35,29 @@ public class SearchQuery {
 	 * Serializes the query into a JSON request.
 	 */
 	public JSONObject toJson() throws JSONException {
-		JSONObject obj1 = new JSONObject();
+		JSONObject searchJson = new JSONObject();
 		if(order != null) {
-			obj1.put("order_by", order.getColumn());
-			obj1.put("order_as", order.getDirection());
+			searchJson.put("order_by", order.getColumn());
+			searchJson.put("order_as", order.getDirection());
 		}
 		// conditions is assigned in every constructor, so the "conditions" key is always sent, as
 		// an empty object when nothing was added.
 		if(conditions != null) {
-			JSONObject obj2 = new JSONObject();
+			JSONObject conditionsJson = new JSONObject();
 			Iterator itr = conditions.iterator();
 			while(itr.hasNext()) {
 				SearchCriterion cond = (SearchCriterion)itr.next();
 				// Criteria sharing a qualified name collide: the later one replaces the earlier
 				// value.
-				obj2.put(cond.qualifiedName(), cond.getValue());
+				conditionsJson.put(cond.qualifiedName(), cond.getValue());
 			}
-			obj1.put("conditions", obj2);
+			searchJson.put("conditions", conditionsJson);
 		}
 		// Result shape: {"search":{"order_by":..., "order_as":"DESC", "conditions":{...}}}, with
 		// both order keys left out when no clause is given.
-		JSONObject obj = new JSONObject();
-		obj.put("search", obj1);
-		return obj;
+		JSONObject json = new JSONObject();
+		json.put("search", searchJson);
+		return json;
 	}
 	
 	/**

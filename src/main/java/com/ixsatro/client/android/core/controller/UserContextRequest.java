@@ -22,6 +22,5 @@ class UserContextRequest extends UserRequest {
     public RequestMethod getMethod() {
         return RequestMethod.GET;
     }
-    public static Object tag3 = UserContextRequest.class;
-    private Game game16;
+    public static Object tag = UserContextRequest.class;
 }

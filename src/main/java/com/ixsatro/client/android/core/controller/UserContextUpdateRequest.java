@@ -43,6 +43,5 @@ class UserContextUpdateRequest extends UserRequest {
         return RequestMethod.POST;
     }
 
-    public static Object tag6 = UserContextUpdateRequest.class;
-    private Game game17;
+    public static Object tag = UserContextUpdateRequest.class;
 }

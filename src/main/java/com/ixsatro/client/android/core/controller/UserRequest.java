@@ -13,14 +13,14 @@ import org.json.JSONObject;
  * method.
  */
 class UserRequest extends Request {
-    public static Object tag2 = UserRequest.class;
+    public static Object tag = UserRequest.class;
     protected User user;
     protected Game game;
     public UserRequest(RequestDispatcher callback, Game game, User user) {
         super(callback);
         this.user = user;
         this.game = game;
-        setTag(tag2);
+        setTag(tag);
     }
 
     @Override

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class UserUpdateRequest extends UserRequest {
-    public static Object tag5 = UserUpdateRequest.class;
+    public static Object tag = UserUpdateRequest.class;
     private final String loginName;
 	private final String displayName;
     private final UserProfile profile;
@@ -24,8 +24,8 @@ class UserUpdateRequest extends UserRequest {
 		this.loginName = aUser.getLoginName();
 		this.displayName = aUser.getDisplayName();
         this.profile = aUser.getProfile();
-        // Replaces the tag2 set by UserRequest's constructor.
-        setTag(UserUpdateRequest.tag5);
+        // Replaces the tag set by UserRequest's constructor.
+        setTag(UserUpdateRequest.tag);
 	}
 
     @Override

@@ -4,10 +4,10 @@ class NameValuePair {
     final String name;
     final String value;
 
-    NameValuePair(String s, String s1)
+    NameValuePair(String name, String value)
     {
-        name = s;
-        value = s1;
+        this.name = name;
+        this.value = value;
     }
 	
 	void appendTo(StringBuilder builder)

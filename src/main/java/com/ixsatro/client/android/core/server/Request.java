@@ -155,7 +155,7 @@ public class Request {
       final String source;
       try {
         source = getUrl() + getParams();
-      } catch (Exception e2) {
+      } catch (Exception e) {
         return cacheKey;
       }
       try {
