@@ -93,11 +93,11 @@ public class MainActivity extends BasicGameActivity implements GameHost{
 				break;
 			case 32:
 				// submit the score of the current level
-				com.ixsatro.client.android.ui.c.b().a((double)(Integer)gameData.highScore.get(levelIndex), new Integer(levelIndex+1));
+				com.ixsatro.client.android.ui.ScoreClient.getInstance().submitScore((double)(Integer)gameData.highScore.get(levelIndex), new Integer(levelIndex+1));
 				break;
 			case 33:
 				// submit the total score
-				com.ixsatro.client.android.ui.c.b().a((double)gameData.totalHighScore, new Integer(0));
+				com.ixsatro.client.android.ui.ScoreClient.getInstance().submitScore((double)gameData.totalHighScore, new Integer(0));
 				break;
 			default:
 				break;
@@ -149,7 +149,7 @@ public class MainActivity extends BasicGameActivity implements GameHost{
 
 	@Override	
 	public void initFirstScene() {
-		com.ixsatro.client.android.ui.c.a(R.drawable.icon);
+		com.ixsatro.client.android.ui.ScoreClient.setIcon(R.drawable.icon);
 		if (this.getScreenDensity()>160){
 			GameConfig.textScale= 1;
 			GameConfig.spriteScale= 1;

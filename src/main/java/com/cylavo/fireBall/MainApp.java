@@ -8,12 +8,12 @@ public class MainApp extends Application {
 	public void onCreate() {
 		super.onCreate();
 		// The score client is set up once per process and shut down when it ends.
-		com.ixsatro.client.android.ui.c.a(this);
+		com.ixsatro.client.android.ui.ScoreClient.start(this);
 	}
 	
 	@Override
 	public void onTerminate() {
 		super.onTerminate();
-		com.ixsatro.client.android.ui.c.c();
+		com.ixsatro.client.android.ui.ScoreClient.stop();
 	}
 }

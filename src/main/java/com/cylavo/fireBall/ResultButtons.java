@@ -207,9 +207,9 @@ class ResultButtons extends TextSprite implements TouchListener {
 				scene.getSoundManager().playEffect(R.raw.click);
 				// Submits the stored high score for this level under the 1-based level number,
 				// then opens the leaderboard for the same mode.
-				com.ixsatro.client.android.ui.c
-						.b()
-						.a((double) scene.activity6.gameData.highScore.get(scene.level),
+				com.ixsatro.client.android.ui.ScoreClient
+						.getInstance()
+						.submitScore((double) scene.activity6.gameData.highScore.get(scene.level),
 								new Integer(scene.level + 1));
 				// Plays sound 33 after a 10000 ms delay.
 				game.playSoundDelayed(33, 10000L);

@@ -15,7 +15,7 @@ import com.cylavo.talroVel.Playing;
 import com.ixsatro.client.android.core.model.Game;
 import com.ixsatro.client.android.core.model.Session;
 import com.ixsatro.client.android.ui.LeaderboardsScreenActivity;
-import com.ixsatro.client.android.ui.c;
+import com.ixsatro.client.android.ui.ScoreClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -78,7 +78,7 @@ public class ScoresTest extends Playing {
 	@Test
 	public void aScoreSentBeforeSignInWaitsForIt() {
 		assertTrue(Session.getInstance().getState() != Session.State.AUTHENTICATED);
-		c.b().a(1234.0, 7);
+		ScoreClient.getInstance().submitScore(1234.0, 7);
 		awaitSession(Session.State.AUTHENTICATED);
 		assertTrue(board(mode(7)).contains(player() + "  1234"));
 	}
@@ -87,7 +87,7 @@ public class ScoresTest extends Playing {
 	public void aRefusedSignInLeavesTheGameRunning() {
 		Session.start(player.activity.getApplication(), new Game("com.moon.yijianxiaobing", "not its key"),
 				Session.getInstance().getServer());
-		c.b().a(99.0, 3);
+		ScoreClient.getInstance().submitScore(99.0, 3);
 		awaitSession(Session.State.FAILED);
 		player.tap(245, 480);
 		assertTrue(player.scene() instanceof ChapterSelectScreen);

@@ -36,7 +36,7 @@ class MainMenuListener extends IntCallback {
 			menu.getSoundManager().playEffect(R.raw.click);
 			menu.getSoundManager().playEffect(R.raw.switchpane);
 			// Submits totalHighScore as a double before the leaderboard opens.
-			com.ixsatro.client.android.ui.c.b().a((double) menu.activity3.gameData.totalHighScore, new Integer(0));
+			com.ixsatro.client.android.ui.ScoreClient.getInstance().submitScore((double) menu.activity3.gameData.totalHighScore, new Integer(0));
 			
 			Intent intent = new Intent(menu.getActivity(), LeaderboardsScreenActivity.class);
 			intent.putExtra("mode", 0);        

@@ -25,9 +25,9 @@ public class LeaderboardsScreenActivity extends Activity implements ControllerLi
 		int mode = getIntent().getIntExtra("mode", 0);
 		LinearLayout page = new LinearLayout(this);
 		page.setOrientation(LinearLayout.VERTICAL);
-		if (c.icon != 0) {
+		if (ScoreClient.icon != 0) {
 			ImageView icon = new ImageView(this);
-			icon.setImageResource(c.icon);
+			icon.setImageResource(ScoreClient.icon);
 			page.addView(icon);
 		}
 		TextView title = new TextView(this);

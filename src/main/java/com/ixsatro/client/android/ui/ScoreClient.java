@@ -14,38 +14,39 @@ import com.ixsatro.client.android.core.util.Logger;
 import java.net.URI;
 
 /**
- * The game's way to the score service: a(Context) when the app starts, a(int) with its icon,
- * b().a(score, mode) to submit a score (mode 0 is the total, n level n) and c() when the app ends.
+ * The game's way to the score service: start(Context) when the app starts, setIcon(int) with its
+ * icon, getInstance().submitScore(score, mode) to submit a score (mode 0 is the total, n level n)
+ * and stop() when the app ends.
  */
-public class c implements ControllerListener {
+public class ScoreClient implements ControllerListener {
 	/** The key this game signs in to the service with. */
 	private static final String APP_KEY = "5f0c2e9a7b4d4e61a3c8d2f1b6e07a94";
 
-	private static c instance;
+	private static ScoreClient instance;
 	static int icon;
 
-	public static void a(Context context) {
+	public static void start(Context context) {
 		Server server = new Server(URI.create(CoreConfig.host() + "/service"));
 		Session.start(context, new Game(context.getPackageName(), APP_KEY), server);
-		instance = new c();
+		instance = new ScoreClient();
 	}
 
-	public static void a(int iconResource) {
+	public static void setIcon(int iconResource) {
 		icon = iconResource;
 	}
 
-	public static c b() {
+	public static ScoreClient getInstance() {
 		return instance;
 	}
 
-	public static void c() {
+	public static void stop() {
 		Session.getInstance().getServer().shutdown();
 	}
 
 	/**
 	 * Submits the score; before the session is signed in, it waits behind the sign-in.
 	 */
-	public void a(double score, Integer mode) {
+	public void submitScore(double score, Integer mode) {
 		new ScoreController(this).submit(score, mode);
 	}
 
