@@ -116,7 +116,7 @@ class ProviderLoader extends RequestController {
         Session session = getSession();
         Device dev = session.getDevice();
         // if session authentication failed, forget current device UUID
-        if (session.getState() == State.FAILED) dev.setUuid((String) null);
+        if (session.getState() == State.FAILED) dev.setUuid(null);
         SessionAuthRequest authReq = new SessionAuthRequest(getDispatcher(), getAppKey(), dev);
         // The registrar is created at most once, and only while the device has no registration id.
         // Later calls reuse it.

@@ -13,21 +13,21 @@ class SessionAuthCallback implements ControllerListener {
         }
 
         @Override
-        public void onSuccess(RequestController req) {
-            ((RequestController) this.request).pendingSessionAuth = null;
+        public void onSuccess(RequestController controller) {
+            this.request.pendingSessionAuth = null;
         }
 
         @Override
-        public void onFailure(RequestController _request, Exception error) {
-            Logger.log("RequestController", "Session authentication failed, failing _request");
+        public void onFailure(RequestController controller, Exception error) {
+            Logger.log("RequestController", "Session authentication failed, failing request");
 
             // A cached request is left alone on failure. Otherwise it is failed and handed to its
             // dispatcher as complete.
-            if (!((RequestController) this.request).params.isCached()) {
-                ((RequestController) this.request).params.fail(error);
-                ((RequestController) this.request).params.getDispatcher().complete(((RequestController) this.request).params);
+            if (!this.request.params.isCached()) {
+                this.request.params.fail(error);
+                this.request.params.getDispatcher().complete(this.request.params);
             }
-            ((RequestController) this.request).pendingSessionAuth = null;
+            this.request.pendingSessionAuth = null;
         }
         final RequestController request;
     }
