@@ -34,19 +34,19 @@ public class ConfirmDialog extends Element implements FixtureConfig {
 		LevelInfoPanel f = new LevelInfoPanel(this, game);
 		add(f);
 
-		ButtonSprite b = new ButtonSprite(game, ElfType.FROEGROUND,
+		ButtonSprite noButton = new ButtonSprite(game, ElfType.FROEGROUND,
 				ElfType.FOREGROUND_BUTTON, R.drawable.no_a, R.drawable.no_b);
-		b.setPosition(GAME_WIDTH*1.66f/4.8f , (3.75f/8f)*GAME_HEIGHT);
-		b.setActionId(0);
-		b.setListener(listener);
-		add(b);
+		noButton.setPosition(GAME_WIDTH*1.66f/4.8f , (3.75f/8f)*GAME_HEIGHT);
+		noButton.setActionId(0);
+		noButton.setListener(listener);
+		add(noButton);
 
-		ButtonSprite b2 = new ButtonSprite(game, ElfType.FROEGROUND,
+		ButtonSprite yesButton = new ButtonSprite(game, ElfType.FROEGROUND,
 				ElfType.FOREGROUND_BUTTON, R.drawable.yes_a, R.drawable.yes_b);
-		b2.setPosition(GAME_WIDTH*3.22f/4.8f , (3.75f/8f)*GAME_HEIGHT);
-		b2.setActionId(1);
-		b2.setListener(listener);
-		add(b2);
+		yesButton.setPosition(GAME_WIDTH*3.22f/4.8f , (3.75f/8f)*GAME_HEIGHT);
+		yesButton.setActionId(1);
+		yesButton.setListener(listener);
+		add(yesButton);
 
 		TouchOverlay overlay = new TouchOverlay(this, game);
 		add(overlay);

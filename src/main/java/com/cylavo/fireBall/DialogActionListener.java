@@ -29,11 +29,11 @@ class DialogActionListener extends IntCallback {
 			owner.game.getSoundManager().playEffect(R.raw.click);
 			// The skip point is spent, the next level is marked passed and stored as current, and
 			// the data is saved before nextLevel runs.
-			owner.game.activity6.gameData.skipPointNum--;
-			owner.game.activity6.gameData.passLevel.set(owner.game.level+1, 1);
-			owner.game.activity6.gameData.gameInfo.set(0, owner.game.level+1);
-			owner.game.activity6.saveGameData();
-			owner.game.activity6.nextLevel();
+			owner.game.activity.gameData.skipPointNum--;
+			owner.game.activity.gameData.passLevel.set(owner.game.level+1, 1);
+			owner.game.activity.gameData.gameInfo.set(0, owner.game.level+1);
+			owner.game.activity.saveGameData();
+			owner.game.activity.nextLevel();
 			break;
 		}
 	}

@@ -15,23 +15,23 @@ import java.util.LinkedList;
 
 public class ExplosionEffect extends TextSprite {
 	
-	private LevelScene game15;
+	private LevelScene scene;
 	private float centerX, centerY, width, height;
-	int frame3;
+	int frameIndex;
 	private boolean counted = false;
 
 	// Constructor
 	public ExplosionEffect(LevelScene game, float centerX, float centerY) {
 		super(game, ElfType.FROEGROUND);
-		game15 = (LevelScene) game;
+		scene = game;
 		this.centerX = centerX;
 		this.centerY = centerY;
 		// Both sizes come from the first frame, so every later frame is placed as if it had the
 		// same size.
 		width = (float) (BitmapCache.getBitmap(game, R.drawable.explode_01).getWidth());
 		height = (float) (BitmapCache.getBitmap(game, R.drawable.explode_01).getHeight());
-		frame3 = 0;
-		// The background layer is created here and linked back, so it reads frame3 and the blast
+		frameIndex = 0;
+		// The background layer is created here and linked back, so it reads frameIndex and the blast
 		// rectangle from this object.
 		BackgroundLayer2 background = new BackgroundLayer2(this, game);
 		game.physicsWorld.add(background);
@@ -57,7 +57,7 @@ public class ExplosionEffect extends TextSprite {
 		} else if (centerY + (height/2) > screenHeight*80/800f) {
 			// Counted once while the blast overlaps the top strip
 			if (!counted) {
-				game15.tickCount++;
+				scene.tickCount++;
 				counted = true;
 			}
 			LinkedList p = new LinkedList(); // hit shape
@@ -75,7 +75,7 @@ public class ExplosionEffect extends TextSprite {
 			return hitShape;
 		} else {
 			if (!counted) {
-				game15.tickCount++;
+				scene.tickCount++;
 				counted = true;
 			}
 			LinkedList p = new LinkedList(); // empty hit shape
@@ -101,96 +101,96 @@ public class ExplosionEffect extends TextSprite {
 		buildHitArea();
 		// Frames 0-10 show the animation images; 11 and 12 draw the level background through the
 		// blast clip instead.
-		switch (frame3) {
+		switch (frameIndex) {
 		case 0:
-			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_01), centerX-(width/2), centerY-(height/2), paint);
-			frame3++;
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.explode_01), centerX-(width/2), centerY-(height/2), paint);
+			frameIndex++;
 			break;
 		case 1:
-			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_02), centerX-(width/2), centerY-(height/2), paint);
-			frame3++;
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.explode_02), centerX-(width/2), centerY-(height/2), paint);
+			frameIndex++;
 			break;
 		case 2:
-			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_03), centerX-(width/2), centerY-(height/2), paint);
-			frame3++;
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.explode_03), centerX-(width/2), centerY-(height/2), paint);
+			frameIndex++;
 			break;
 		case 3:
-			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_04), centerX-(width/2), centerY-(height/2), paint);
-			frame3++;
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.explode_04), centerX-(width/2), centerY-(height/2), paint);
+			frameIndex++;
 			break;
 		case 4:
-			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_05), centerX-(width/2), centerY-(height/2), paint);
-			frame3++;
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.explode_05), centerX-(width/2), centerY-(height/2), paint);
+			frameIndex++;
 			break;
 		case 5:
-			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_06), centerX-(width/2), centerY-(height/2), paint);
-			frame3++;
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.explode_06), centerX-(width/2), centerY-(height/2), paint);
+			frameIndex++;
 			break;
 		case 6:
-			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_07), centerX-(width/2), centerY-(height/2), paint);
-			frame3++;
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.explode_07), centerX-(width/2), centerY-(height/2), paint);
+			frameIndex++;
 			break;
 		case 7:
-			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_08), centerX-(width/2), centerY-(height/2), paint);
-			frame3++;
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.explode_08), centerX-(width/2), centerY-(height/2), paint);
+			frameIndex++;
 			break;
 		case 8:
-			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_09), centerX-(width/2), centerY-(height/2), paint);
-			frame3++;
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.explode_09), centerX-(width/2), centerY-(height/2), paint);
+			frameIndex++;
 			break;
 		case 9:
-			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_10), centerX-(width/2), centerY-(height/2), paint);
-			frame3++;
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.explode_10), centerX-(width/2), centerY-(height/2), paint);
+			frameIndex++;
 			break;
 		case 10:
-			canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.explode_11), centerX-(width/2), centerY-(height/2), paint);
-			frame3++;
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.explode_11), centerX-(width/2), centerY-(height/2), paint);
+			frameIndex++;
 			break;
-		// frame3 is raised to 12 before drawing, and from then on BackgroundLayer2 reports itself
+		// frameIndex is raised to 12 before drawing, and from then on BackgroundLayer2 reports itself
 		// invalid.
 		case 11:
-			frame3++;
+			frameIndex++;
 			
 			canvas.save();
 			canvas.clipPath(buildHitArea().toPath());
-			canvas.clipPath(game15.physicsWorld.dart.currentBall.toPath(), Region.Op.DIFFERENCE);
-			if (game15.level/10 == 0) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_0111), 0, 0, paint);
-			} else if ((game15.level)/10 == 1) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_1121_2), 0, 0, paint);
-			} else if ((game15.level)/10 == 2) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_2131), 0, 0, paint);
-			} else if ((game15.level)/10 == 3) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_3141), 0, 0, paint);
-			} else if ((game15.level)/10 == 4) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_4150), 0, 0, paint);
-			} else if ((game15.level)/10 == 5) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_5160), 0, 0, paint);
-			} else if ((game15.level)/10 == 6) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_6170), 0, 0, paint);
+			canvas.clipPath(scene.physicsWorld.dart.currentBall.toPath(), Region.Op.DIFFERENCE);
+			if (scene.level/10 == 0) {
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_0111), 0, 0, paint);
+			} else if ((scene.level)/10 == 1) {
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_1121_2), 0, 0, paint);
+			} else if ((scene.level)/10 == 2) {
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_2131), 0, 0, paint);
+			} else if ((scene.level)/10 == 3) {
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_3141), 0, 0, paint);
+			} else if ((scene.level)/10 == 4) {
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_4150), 0, 0, paint);
+			} else if ((scene.level)/10 == 5) {
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_5160), 0, 0, paint);
+			} else if ((scene.level)/10 == 6) {
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_6170), 0, 0, paint);
 			}
 			canvas.restore();
 			
 			break;
-		// frame3 is never increased past 12, so this branch runs on each later draw call.
+		// frameIndex is never increased past 12, so this branch runs on each later draw call.
 		case 12:
 			canvas.save();
 			canvas.clipPath(buildHitArea().toPath());
-			canvas.clipPath(game15.physicsWorld.dart.currentBall.toPath(), Region.Op.DIFFERENCE);
-			if (game15.level/10 == 0) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_0111), 0, 0, paint);
-			} else if ((game15.level)/10 == 1) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_1121_2), 0, 0, paint);
-			} else if ((game15.level)/10 == 2) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_2131), 0, 0, paint);
-			} else if ((game15.level)/10 == 3) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_3141), 0, 0, paint);
-			} else if ((game15.level)/10 == 4) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_4150), 0, 0, paint);
-			} else if ((game15.level)/10 == 5) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_5160), 0, 0, paint);
-			} else if ((game15.level)/10 == 6) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game15, R.drawable.bg_6170), 0, 0, paint);
+			canvas.clipPath(scene.physicsWorld.dart.currentBall.toPath(), Region.Op.DIFFERENCE);
+			if (scene.level/10 == 0) {
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_0111), 0, 0, paint);
+			} else if ((scene.level)/10 == 1) {
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_1121_2), 0, 0, paint);
+			} else if ((scene.level)/10 == 2) {
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_2131), 0, 0, paint);
+			} else if ((scene.level)/10 == 3) {
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_3141), 0, 0, paint);
+			} else if ((scene.level)/10 == 4) {
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_4150), 0, 0, paint);
+			} else if ((scene.level)/10 == 5) {
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_5160), 0, 0, paint);
+			} else if ((scene.level)/10 == 6) {
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_6170), 0, 0, paint);
 			}
 			canvas.restore();
 			// The element is hidden here.
@@ -198,7 +198,7 @@ public class ExplosionEffect extends TextSprite {
 			// Lowers the count raised in buildHitArea so it ends balanced, but this runs on every
 			// call to this branch.
 			if (counted) {
-				game15.tickCount--;
+				scene.tickCount--;
 			}
 
 		}

@@ -40,11 +40,11 @@ class LevelInfoPanel extends TextSprite
         // level 57 shows "2-8".
         canvas.drawText(scene.chapter+"-"+( scene.level + 1-((scene.chapter-1)*50) ), screenWidth/2, screenHeight*0.23125f, paint);
         paint.setTextSize(30*GameConfig.textScale);
-        canvas . drawText("您拥有 " + scene.activity6.gameData.skipPointNum + " 跳跃点", screenWidth/2 , screenHeight*0.31f, paint );
+        canvas . drawText("您拥有 " + scene.activity.gameData.skipPointNum + " 跳跃点", screenWidth/2 , screenHeight*0.31f, paint );
         canvas.drawText("跳过此关卡？", screenWidth / 2, screenHeight * 0.36f, paint);
         paint.setTextSize(22*GameConfig.textScale);
         paint.setColor(0xFF9E0101);//改变画笔颜色
         // Shows how many stars one skip point costs, read from skipJumpNum.
-        canvas.drawText(scene.activity6.gameData.skipJumpNum+" 星 = 一个跳跃点", screenWidth/2, screenHeight * 0.4025f , paint);
+        canvas.drawText(scene.activity.gameData.skipJumpNum+" 星 = 一个跳跃点", screenWidth/2, screenHeight * 0.4025f , paint);
     }
 }

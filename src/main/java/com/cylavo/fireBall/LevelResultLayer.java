@@ -67,40 +67,40 @@ public class LevelResultLayer extends Element implements FixtureConfig{
 
 	// =======================================================================
 	private int calcScore(int timeMS, int slashes) {
-		double d1 = 0, d2 = 0;// 采用着这样的计分策略
+		double slashScore = 0, timeScore = 0;// 采用着这样的计分策略
 		// 前面的是定值的分数，出了问题就逐渐扣
-		d1 = 10000*Math.pow(2,-0.2*(slashes+1));
-		d2 = 10000*Math.pow(2,-0.0001*(timeMS+2));
-		double d3 = 9000 - 30000 * accuracy;
-		if (d3 < 0) {
-			d3 = 0;
+		slashScore = 10000*Math.pow(2,-0.2*(slashes+1));
+		timeScore = 10000*Math.pow(2,-0.0001*(timeMS+2));
+		double accuracyScore = 9000 - 30000 * accuracy;
+		if (accuracyScore < 0) {
+			accuracyScore = 0;
 		}
-		return (int) (d1 + d2 + d3);
+		return (int) (slashScore + timeScore + accuracyScore);
 	}
 	
 	private void saveResults() {
 		// The minimum-time and minimum-slash tables must already hold a value for this level, or
 		// the comparisons fail.
-		if (timeSeconds < game.activity6.gameData.levelMinTime.get(game.level)) {
-			game.activity6.gameData.levelMinTime.set(game.level, timeSeconds);
+		if (timeSeconds < game.activity.gameData.levelMinTime.get(game.level)) {
+			game.activity.gameData.levelMinTime.set(game.level, timeSeconds);
 		}
 
-		if (slashTotal < game.activity6.gameData.levelMinSlash.get(game.level)) {
-			game.activity6.gameData.levelMinSlash.set(game.level, slashTotal);
+		if (slashTotal < game.activity.gameData.levelMinSlash.get(game.level)) {
+			game.activity.gameData.levelMinSlash.set(game.level, slashTotal);
 		}
 		
-		game.activity6.gameData.totalTime += timeSeconds;
-		game.activity6.gameData.totalSlashCount += slashTotal;
-		if (score > game.activity6.gameData.highScore.get(game.level)) {
+		game.activity.gameData.totalTime += timeSeconds;
+		game.activity.gameData.totalSlashCount += slashTotal;
+		if (score > game.activity.gameData.highScore.get(game.level)) {
 			// The total is raised by the difference only, so it stays the sum of per-level highs.
-			game.activity6.gameData.totalHighScore += score - game.activity6.gameData.highScore.get(game.level);
-			game.activity6.gameData.highScore.set(game.level, score);
+			game.activity.gameData.totalHighScore += score - game.activity.gameData.highScore.get(game.level);
+			game.activity.gameData.highScore.set(game.level, score);
 			game.playSound(32);
 			GameObject vf = new NewScoreEffect(this, game);
 			add(vf);
 		}
 
-		ResultPanel resultPanel = new ResultPanel(this, game, score, game.activity6.gameData.highScore.get(game.level),
+		ResultPanel resultPanel = new ResultPanel(this, game, score, game.activity.gameData.highScore.get(game.level),
 				timeSeconds, slashTotal, (int) (accuracy * 100));
 		add(resultPanel);
 		StarLayer sl = new StarLayer(this, game, starCount);
@@ -109,33 +109,33 @@ public class LevelResultLayer extends Element implements FixtureConfig{
 		// Level 69 is treated as the last; the next level is unlocked once and gameInfo[0] records
 		// it.
 		if (game.level < 69
-				&& game.activity6.gameData.passLevel.get(game.level + 1) == 0) {
-			game.activity6.gameData.passLevel.set(game.level + 1, 1);
-			game.activity6.gameData.gameInfo.set(0,
+				&& game.activity.gameData.passLevel.get(game.level + 1) == 0) {
+			game.activity.gameData.passLevel.set(game.level + 1, 1);
+			game.activity.gameData.gameInfo.set(0,
 					game.level + 1);
 		}
 
 		// 跳关系统
-		if (starCount > game.activity6.gameData.starNum.get(game.level)) {
+		if (starCount > game.activity.gameData.starNum.get(game.level)) {
 			// Only stars above the level's previous best give skip points; each skip costs 10 more
 			// points than the one before.
-			game.activity6.gameData.skipPoint += starCount
-					- game.activity6.gameData.starNum.get(game.level);
-			game.activity6.gameData.starNum.set(game.level, starCount);
+			game.activity.gameData.skipPoint += starCount
+					- game.activity.gameData.starNum.get(game.level);
+			game.activity.gameData.starNum.set(game.level, starCount);
 
-			if (game.activity6.gameData.skipPoint >= game.activity6.gameData.skipJumpNum) {
-				game.activity6.gameData.skipPointNum += 1;
-				game.activity6.gameData.skipPoint -= game.activity6.gameData.skipJumpNum;
-				game.activity6.gameData.skipJumpNum += 10;
+			if (game.activity.gameData.skipPoint >= game.activity.gameData.skipJumpNum) {
+				game.activity.gameData.skipPointNum += 1;
+				game.activity.gameData.skipPoint -= game.activity.gameData.skipJumpNum;
+				game.activity.gameData.skipJumpNum += 10;
 
 				GameObject nvf = new NewScoreAnimation(this, game);
 				add(nvf);
 			}
 		}
 
-		if (game.activity6.gameData.gameInfo.get(11) < 6) {
-			game.activity6.gameData.gameInfo.set(11,
-					game.activity6.gameData.gameInfo.get(11) + 1);
+		if (game.activity.gameData.gameInfo.get(11) < 6) {
+			game.activity.gameData.gameInfo.set(11,
+					game.activity.gameData.gameInfo.get(11) + 1);
 		}
 	}
 	
@@ -147,7 +147,7 @@ public class LevelResultLayer extends Element implements FixtureConfig{
 		drawCount++;
         
 		if (drawCount == starTimeRatios.length) {
-			game.activity6.saveGameData();
+			game.activity.saveGameData();
 		}
 		
 		if (drawCount == 30) {

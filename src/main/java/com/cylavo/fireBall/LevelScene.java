@@ -38,7 +38,7 @@ public class LevelScene extends BaseGame implements FixtureConfig
 	public int skipCountdown = 0;
 	public int chapter;
 	public int level;
-	public MainActivity activity6;
+	public MainActivity activity;
 	public boolean quitRequested;
 	public boolean winRequested;
 	public boolean quitConfirmed;
@@ -47,12 +47,12 @@ public class LevelScene extends BaseGame implements FixtureConfig
 	public boolean skipNextSwitch;
 	RectF skipRect;
 
-	public LevelScene(MainActivity activity6, int chapter, int level)
+	public LevelScene(MainActivity activity, int chapter, int level)
 	{
-		super(activity6, designWidth, designHeight);
+		super(activity, designWidth, designHeight);
 		this.chapter = chapter;
 		this.level = level;
-		this.activity6 = activity6;
+		this.activity = activity;
 		quitRequested = false;
 		winRequested = false;
 		quitConfirmed = false;
@@ -109,9 +109,7 @@ public class LevelScene extends BaseGame implements FixtureConfig
 		addBackgroundElement(new BackgroundLayer(this, this));
 		physicsWorld = new SlashLevel(this, chapter, level);
 		addForegroundElement(physicsWorld);
-		ElfType type = ElfType.MEDIUM_SHOT;
-		ElfType type1 = ElfType.BUTTON;
-		ButtonSprite pauseButton = new ButtonSprite(this, type, type1, R.drawable.zhanting,
+		ButtonSprite pauseButton = new ButtonSprite(this, ElfType.MEDIUM_SHOT, ElfType.BUTTON, R.drawable.zhanting,
 				R.drawable.zhanting);
 		pauseButton.setPosition(designWidth * 0.4F / 4.8F, designHeight * 6.9F / 8.0F);
 		// Hit rectangle centred on the button's position, using half of the bitmap's size.
@@ -125,7 +123,7 @@ public class LevelScene extends BaseGame implements FixtureConfig
 		pauseButton.setListener(pauseListener);
 		addBackgroundElement((Sprite) pauseButton);
 		//第 6 次时弹出一次评价提示
-		if (((Integer) activity6.gameData.gameInfo.get(11)).intValue() == 6 && ratePromptPending)
+		if ((activity.gameData.gameInfo.get(11)).intValue() == 6 && ratePromptPending)
 		{
 			addForegroundElement(new ConfirmDialog2(this));
 			ratePromptPending = false;

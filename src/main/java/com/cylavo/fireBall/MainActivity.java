@@ -93,11 +93,11 @@ public class MainActivity extends BasicGameActivity implements GameHost{
 				break;
 			case 32:
 				// submit the score of the current level
-				com.ixsatro.client.android.ui.ScoreClient.getInstance().submitScore((double)(Integer)gameData.highScore.get(levelIndex), new Integer(levelIndex+1));
+				com.ixsatro.client.android.ui.ScoreClient.getInstance().submitScore(gameData.highScore.get(levelIndex), levelIndex + 1);
 				break;
 			case 33:
 				// submit the total score
-				com.ixsatro.client.android.ui.ScoreClient.getInstance().submitScore((double)gameData.totalHighScore, new Integer(0));
+				com.ixsatro.client.android.ui.ScoreClient.getInstance().submitScore(gameData.totalHighScore, 0);
 				break;
 			default:
 				break;
@@ -284,13 +284,13 @@ public class MainActivity extends BasicGameActivity implements GameHost{
 		}
 		
 		//Achievement 7
-		if ((Integer)gameData.highScore.get(0) >= 20000) {
+		if (gameData.highScore.get(0) >= 20000) {
 			levelScore += 25;
 			gameData.gameInfo.set(6, 1);
 			GameConfig.achievements[6][0]=100;
 		}
 		else
-			GameConfig.achievements[6][0]=(Integer)gameData.highScore.get(0)/200;
+			GameConfig.achievements[6][0]=gameData.highScore.get(0)/200;
 		
 		//Achievement 8
 		if (gameData.totalHighScore >= 450000) {

@@ -9,10 +9,10 @@ class MusicToggleListener  extends IntCallback
 	final SettingsMenu owner;
 	private final ButtonSprite menu;
 
-	MusicToggleListener(SettingsMenu owner, ButtonSprite menu2)
+	MusicToggleListener(SettingsMenu owner, ButtonSprite menu)
 	{
 		this.owner = owner;
-		this . menu=menu2;
+		this.menu = menu;
 
 
 	}

@@ -7,24 +7,24 @@ import com.cylavo.talroVel.ElfType;
 import com.moon.yijianxiaobing.R;
 
 class NewScoreEffect extends TextSprite {
-	private int frame2;
+	private int frameCount;
 	final LevelResultLayer outer;
 	
 	public NewScoreEffect(LevelResultLayer levelResultLayer, LevelScene scene) {
 		super(scene, ElfType.LAYER_3);
-		frame2 =0;
+		frameCount =0;
 		this.outer = levelResultLayer;
 	}
 	@Override
 	public void draw(Canvas canvas) {
-		frame2++;
+		frameCount++;
 		canvas.save();
 		// For nine frames the badge slides diagonally towards its final spot; at frame 10 it
 		// arrives, plays a sound and flags the star bonus, and later frames only hold it there.
-		if (frame2<10) {
-			canvas.drawBitmap(BitmapCache.getBitmap(this.game, R.drawable.newscore),(8.45f-frame2/2f)/4.8f*screenWidth,(-2.5f+frame2/2f)/8f*screenHeight, paint);
+		if (frameCount<10) {
+			canvas.drawBitmap(BitmapCache.getBitmap(this.game, R.drawable.newscore),(8.45f-frameCount/2f)/4.8f*screenWidth,(-2.5f+frameCount/2f)/8f*screenHeight, paint);
 		}
-		else if (frame2==10)
+		else if (frameCount==10)
 		{
 			canvas.drawBitmap(BitmapCache.getBitmap(this.game, R.drawable.newscore),0.71875f*screenWidth,0.3125f*screenHeight, paint);
 			// Set exactly once, at frame 10, so other parts can wait for the badge to land.

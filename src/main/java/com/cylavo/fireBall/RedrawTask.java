@@ -12,6 +12,6 @@ class RedrawTask implements Runnable {
 	public void run() {
 		// Does the same as RefreshTask.run: applies the pending segment against the current stage
 		// when run.
-		owner.launchShot(owner.pendingSegment, owner.game13.ready);
+		owner.launchShot(owner.pendingSegment, owner.scene.ready);
 	}
 }

@@ -12,6 +12,6 @@ class RefreshTask implements Runnable {
 	public void run() {
 		// Applies the owner's pending segment to the current stage; the result depends on the
 		// values at the time run is called.
-		owner.launchShot(owner.pendingSegment, owner.game13.ready); 
+		owner.launchShot(owner.pendingSegment, owner.scene.ready); 
 	}
 }

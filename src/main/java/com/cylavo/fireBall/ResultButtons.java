@@ -185,7 +185,7 @@ class ResultButtons extends TextSprite implements TouchListener {
 					&& touchPoint.y < screenHeight * 0.675f + replayHeight) {
 				scene.getSoundManager().playEffect(R.raw.click);
 				scene.getSoundManager().pauseMusic();
-				scene.activity6.popScene();
+				scene.activity.popScene();
 
 			} else if (!owner.finished
 					&& (pressedButton == 3
@@ -197,7 +197,7 @@ class ResultButtons extends TextSprite implements TouchListener {
 				owner.finished = true;
 				
 				scene.getSoundManager().playEffect(R.raw.click);
-				scene.activity6.nextLevel();
+				scene.activity.nextLevel();
 
 			} else if (pressedButton == 4
 					&& touchPoint.x > screenWidth * 0.6833333f
@@ -209,8 +209,8 @@ class ResultButtons extends TextSprite implements TouchListener {
 				// then opens the leaderboard for the same mode.
 				com.ixsatro.client.android.ui.ScoreClient
 						.getInstance()
-						.submitScore((double) scene.activity6.gameData.highScore.get(scene.level),
-								new Integer(scene.level + 1));
+						.submitScore(scene.activity.gameData.highScore.get(scene.level),
+								scene.level + 1);
 				// Plays sound 33 after a 10000 ms delay.
 				game.playSoundDelayed(33, 10000L);
 				

@@ -46,59 +46,59 @@ public class ScrollMenuLayer extends Element implements TouchListener,FixtureCon
 	 */
 	private void updateAchievements() {
 		//totalSlashCount
-		if (this.game.activity4.gameData.totalSlashCount > 100) {
+		if (this.game.activity.gameData.totalSlashCount > 100) {
 			stars += 5; 
-			game.activity4.gameData.gameInfo.set(1, 1);
-			if (this.game.activity4.gameData.totalSlashCount > 2000) {
+			game.activity.gameData.gameInfo.set(1, 1);
+			if (this.game.activity.gameData.totalSlashCount > 2000) {
 				stars += 10;
-				game.activity4.gameData.gameInfo.set(2, 1);
-				if (this.game.activity4.gameData.totalSlashCount > 30000) {
-					game.activity4.gameData.gameInfo.set(3, 1);
+				game.activity.gameData.gameInfo.set(2, 1);
+				if (this.game.activity.gameData.totalSlashCount > 30000) {
+					game.activity.gameData.gameInfo.set(3, 1);
 					stars += 25;
 				}
 			}
 		}
 		//totalTime
-		if (this.game.activity4.gameData.totalTime > 60 * 60) {
+		if (this.game.activity.gameData.totalTime > 60 * 60) {
 			stars += 15;
-			game.activity4.gameData.gameInfo.set(4, 1);
-			if (this.game.activity4.gameData.totalTime > 60 * 60 * 24) {
+			game.activity.gameData.gameInfo.set(4, 1);
+			if (this.game.activity.gameData.totalTime > 60 * 60 * 24) {
 				stars += 30;
-				game.activity4.gameData.gameInfo.set(5, 1);
+				game.activity.gameData.gameInfo.set(5, 1);
 			}
 		}
 		
 		//第一关得分
-		if (this.game.activity4.gameData.highScore.get(0) >= 20000) {
+		if (this.game.activity.gameData.highScore.get(0) >= 20000) {
 			stars += 25;
-			game.activity4.gameData.gameInfo.set(6, 1);
+			game.activity.gameData.gameInfo.set(6, 1);
 		}
 		
 		//total score
-		if (this.game.activity4.gameData.totalHighScore >= 450000) {
+		if (this.game.activity.gameData.totalHighScore >= 450000) {
 			stars += 30;
-			game.activity4.gameData.gameInfo.set(7, 1);
-			if (this.game.activity4.gameData.totalHighScore >= 600000) {
+			game.activity.gameData.gameInfo.set(7, 1);
+			if (this.game.activity.gameData.totalHighScore >= 600000) {
 				stars += 60;
-				game.activity4.gameData.gameInfo.set(8, 1);
+				game.activity.gameData.gameInfo.set(8, 1);
 			}
 		}
 		
 		//成就
 		if (stars >= 5 && stars < 30) {
-			game.activity4.gameData.gameInfo.set(9, 1);
+			game.activity.gameData.gameInfo.set(9, 1);
 		} else if (stars >= 30 && stars < 60) {
-			game.activity4.gameData.gameInfo.set(9, 2);
+			game.activity.gameData.gameInfo.set(9, 2);
 		} else if (stars >= 60 && stars < 90) {
-			game.activity4.gameData.gameInfo.set(9, 3);
+			game.activity.gameData.gameInfo.set(9, 3);
 		} else if (stars >= 90 && stars < 140) {
-			game.activity4.gameData.gameInfo.set(9, 4);
+			game.activity.gameData.gameInfo.set(9, 4);
 		} else if (stars >= 140 && stars < 200) {
-			game.activity4.gameData.gameInfo.set(9, 5);
+			game.activity.gameData.gameInfo.set(9, 5);
 		} else if (stars >= 200) {
-			game.activity4.gameData.gameInfo.set(9, 6);
+			game.activity.gameData.gameInfo.set(9, 6);
 		}
-		this.game.activity4.saveGameData();
+		this.game.activity.saveGameData();
 	}
 	//==================子类实现==================================
 	@Override

@@ -25,7 +25,7 @@ class SkipConfirmListener extends IntCallback
 			owner.game.getSoundManager().playEffect(R.raw.click);
 			// Setting entry 11 to 100 moves it off the trigger value 6, so the prompt is not shown
 			// again.
-			owner.game.activity6.gameData.gameInfo.set(11,100);//不再显示评价提示
+			owner.game.activity.gameData.gameInfo.set(11,100);//不再显示评价提示
 			owner.game.switchPane();
 			owner.game.resetTransition();
 			break;
@@ -42,7 +42,7 @@ class SkipConfirmListener extends IntCallback
 				// no store app: the prompt still closes
 				e.printStackTrace();
 			}
-			owner.game.activity6.gameData.gameInfo.set(11, 100);
+			owner.game.activity.gameData.gameInfo.set(11, 100);
 			owner.game.switchPane();
 			owner.game.skipPending = false;
 			// Resetting makes the background do two full repaints to clear where the dialog was.

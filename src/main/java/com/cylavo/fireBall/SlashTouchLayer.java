@@ -43,7 +43,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
     public boolean touchStarted = true;
     public boolean finished;
     public boolean failed;
-    LevelScene game13;
+    LevelScene scene;
     public PointF slashStart = new PointF(0,0);
     public PointF hitPoint = new PointF(0,0);
     public PointF touchDown = new PointF(0,0);
@@ -56,17 +56,17 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
     public SlashTouchLayer(LevelScene game,SlashLevel world,int width,int levelInd) {
         super(game, ElfType.LAYER_2);
         
-        game13 = game;
+        scene = game;
         this.world = world;
         levelIndex = levelInd;
         failed = false;
         finished = false;
         loadLevel();
-        game13.addTouchListener(this, ElfType.AREA);
+        scene.addTouchListener(this, ElfType.AREA);
     }
     
     /**
-     * soundPlayed false marks game13.ready and lets the light trails play their sound; when
+     * soundPlayed false marks scene.ready and lets the light trails play their sound; when
      * pickedBalls has one piece or fewer, nothing happens.
      */
     void launchShot(Segment currentSegment,boolean soundPlayed) {
@@ -74,9 +74,9 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
         boolean soundP = false;
         if(!soundPlayed){
         	soundP = true;
-        	game13.ready = true;
+        	scene.ready = true;
         }
-        // Counts pieces holding a dart tip (getX2, getY2); each piece counts at most once because
+        // Counts pieces holding a dart tip (getPositionX, getPositionY); each piece counts at most once because
         // of the break, and transId keeps the last such piece.
         if(pickedBalls.size()>1){
         	int count = 0;
@@ -89,7 +89,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
                 synchronized (world.bodyLock) { //防止对刚体的竞争
                 	for (Iterator ii = world.slashes.iterator(); ii.hasNext();) {
 		                 Dart d = (Dart)ii.next();
-		                 if (ball.contains(new PointF(d.getX2(), d.getY2()))) {
+		                 if (ball.contains(new PointF(d.getPositionX(), d.getPositionY()))) {
 		                 	count += 1;
 		                 	transId = index;
 		                 	break;
@@ -105,7 +105,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
 				// Old outlines are hidden before the kept piece gets its own StrokedPath, so only
 				// one outline stays visible.
 				resetJoints();
-				StrokedPath sp = new StrokedPath(this, game13, currentBall, 6.0f*(GameConfig.scale));
+				StrokedPath sp = new StrokedPath(this, scene, currentBall, 6.0f*(GameConfig.scale));
 				world.add(sp);
 				ballBodies.add(sp);
 				// currentProgress becomes the kept piece's area; LevelResultLayer divides it by
@@ -135,24 +135,24 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
 						// Discarded pieces fly off along a segment mirrored across the cut line
 						// from their centre.
 						Segment s = world.reflectAcross(world.cutLine, ball.centroid());
-						FadeTrail ft = new FadeTrail(game13, world, ball, 1, s, currentSegment);
+						FadeTrail ft = new FadeTrail(scene, world, ball, 1, s, currentSegment);
 						world.add(ft);
-						HitLightTrail ht = new HitLightTrail(Objects.requireNonNull(world), game13, currentSegment, soundP);
+						HitLightTrail ht = new HitLightTrail(Objects.requireNonNull(world), scene, currentSegment, soundP);
 						world.add(ht);
 						// A drop is spawned only from level 15 on, for a piece larger than a fifth
 						// of the start area, and only when no line is pending, so at most one per
 						// cut.
-						if(ball.area()>world.totalProgress/5&&world.pendingLines.size()==0&&game13.level>=15){
-					        BuffDrop bd = new BuffDrop(game13, world, world.cutLine, world.reflectAcross(world.cutLine, ball.centroid()));
+						if(ball.area()>world.totalProgress/5&&world.pendingLines.size()==0&&scene.level>=15){
+					        BuffDrop bd = new BuffDrop(scene, world, world.cutLine, world.reflectAcross(world.cutLine, ball.centroid()));
 					        world.add(bd);
 							world.pendingLines.add(bd);
 						}
 					}
 				}
         	}else{
-        		LineTrail sp = new LineTrail(this, game13, slashStart, hitPoint);
+        		LineTrail sp = new LineTrail(this, scene, slashStart, hitPoint);
 				world.add(sp);
-				game13.getSoundManager().playEffect(R.raw.wave);
+				scene.getSoundManager().playEffect(R.raw.wave);
         	}
         }
 	} 
@@ -168,7 +168,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
     	synchronized (world.lineLock) {
             for (Iterator i = world.slashes.iterator(); i.hasNext();) {
                 Dart d = (Dart)i.next();
-                p = new PointF(d.getX2(), d.getY2());
+                p = new PointF(d.getPositionX(), d.getPositionY());
                 if (segment.isBeyond(p, d.getSpeed())) {
                 	// 找最大边长
                 	pathCleared = false;
@@ -202,7 +202,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
      */
     private void loadLevel() {
         currentBall = GameConfig.levels[levelIndex].polygon;
-        StrokedPath sp = new StrokedPath(this, game13, currentBall, 6.0f*GameConfig.scale);
+        StrokedPath sp = new StrokedPath(this, scene, currentBall, 6.0f*GameConfig.scale);
         world.add(sp);
         ballBodies.add(sp);
         world.totalProgress=(float)currentBall.area();
@@ -277,10 +277,10 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
                 	aiming = false;
                 }else{
                 	//如果穿过了墙体，终止瞄准，闪烁
-                	if (hitS.type == 1&&game13.ready) {
+                	if (hitS.type == 1&&scene.ready) {
                 		aiming = false;
-                		game13.getSoundManager().playEffect(R.raw.peng);
-                		SparkSprite sp = new SparkSprite(game13, point.x, point.y);
+                		scene.getSoundManager().playEffect(R.raw.peng);
+                		SparkSprite sp = new SparkSprite(scene, point.x, point.y);
         				world.add(sp);
                 	}else{
                 		//否则记录起点，开始瞄准
@@ -294,15 +294,15 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
             else if (touchStarted && endInside) {
                 if (aiming) {
                     checkShot();
-                    if(game13.ready){
+                    if(scene.ready){
                     	// Any wall within 10 scaled units of the finger cancels aiming and sparks, once
                     	// per such wall (isWithin is true for a point off the segment).
                     	for (int i=0;i<wallSegments.size();i++) {
                             Segment ss = (Segment)wallSegments.get(i);
                             if (!ss.isWithin(touchMove, 10f*GameConfig.scale)) {
                                 aiming = false;
-                                game13.getSoundManager().playEffect(R.raw.peng);
-                				SparkSprite sp = new SparkSprite(game13, touchMove.x, touchMove.y);
+                                scene.getSoundManager().playEffect(R.raw.peng);
+                				SparkSprite sp = new SparkSprite(scene, touchMove.x, touchMove.y);
                 				world.add(sp);
                             }
                         }
@@ -331,7 +331,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
                     }
                     Segment currentSegment = new Segment(slashStart,touchMove).extend(1,0.1f);
                     Object[] o = null;
-                    if(!game13.ready){
+                    if(!scene.ready){
                     	o = currentBall.findHit(currentSegment.start, currentSegment.end,false);
                     }else{
                     	o = currentBall.findHit(currentSegment.start, currentSegment.end,true);
@@ -343,15 +343,15 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
                     	pickedBalls = (LinkedList) oo[0];
                     }else if(Integer.parseInt(o[0].toString())==1){//碰撞点是1
                     	CrossPoint cpoint = (CrossPoint) o[1];
-                    	game13.getSoundManager().playEffect(R.raw.peng);
-        				SparkSprite sp = new SparkSprite(game13, cpoint.point.x, cpoint.point.y);
+                    	scene.getSoundManager().playEffect(R.raw.peng);
+        				SparkSprite sp = new SparkSprite(scene, cpoint.point.x, cpoint.point.y);
         				world.add(sp);
                     	Object[] oo = (Object[]) o[2];
                     	pickedBalls = (LinkedList) oo[0];
                     }
 					pendingSegment = (Segment) ((Object[])o[2])[1];//截取cutLine位置
 					// The cut is finished on the game's task queue, not inside the touch callback.
-					game13.postTask(new RefreshTask(this));
+					scene.postTask(new RefreshTask(this));
                 }
             }
             // The current move point becomes the previous one, so each move is tested as a short
@@ -369,13 +369,13 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
 					Object[] oo = (Object[]) o[2];
 					pickedBalls = (LinkedList) oo[0];
 					if(pickedBalls.size()==1){
-						game13.getSoundManager().playEffect(R.raw.wave);
+						scene.getSoundManager().playEffect(R.raw.wave);
 					}
 				}else if(Integer.parseInt(o[0].toString())==1){//碰撞点是1
-					if(game13.ready){
+					if(scene.ready){
 						CrossPoint cpoint = (CrossPoint) o[1];
-						game13.getSoundManager().playEffect(R.raw.peng);
-						SparkSprite sp = new SparkSprite(game13, cpoint.point.x,cpoint.point.y);
+						scene.getSoundManager().playEffect(R.raw.peng);
+						SparkSprite sp = new SparkSprite(scene, cpoint.point.x,cpoint.point.y);
 						world.add(sp);
 						Object[] oo = (Object[]) o[2];
 						pickedBalls = (LinkedList) oo[0];
@@ -384,14 +384,14 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
 						Object[] oo = (Object[]) o[2];
 						pickedBalls = (LinkedList) oo[0];
 						if(pickedBalls.size()==1){
-							game13.getSoundManager().playEffect(R.raw.wave);
+							scene.getSoundManager().playEffect(R.raw.wave);
 						}
 					}
 				}
 				// A clean one-piece cut does not queue a redraw.
 				if(pickedBalls.size()!=1||Integer.parseInt(o[0].toString())==1){
 					pendingSegment = (Segment) ((Object[])o[2])[1];
-					game13.postTask(new RedrawTask(this));
+					scene.postTask(new RedrawTask(this));
 				}
 				aiming = false;
 	            endInside = false;
@@ -424,7 +424,7 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
     public void draw(Canvas canvasc) {
     	canvasc.save();
         canvasc.clipPath(currentBall.toPath());
-        canvasc.drawBitmap(BitmapCache.getBitmap(game13,GameConfig.levels[levelIndex].kind), 0, 0, paint);
+        canvasc.drawBitmap(BitmapCache.getBitmap(scene,GameConfig.levels[levelIndex].kind), 0, 0, paint);
         
         if (this.aiming&&!this.failed) {
         	// A zero x is the reset value from resetTouchPoints, so no line is drawn before a
@@ -446,11 +446,11 @@ public class SlashTouchLayer extends TextSprite implements TouchListener,Fixture
 	    		// rotated space, so the bitmap shows only as the slash line.
 	    		canvasc.clipRect(new RectF((slashStart.x + touchMove.x)/2-1.5f,(slashStart.y + touchMove.y)/2 - pathLength/2,
 	    										(slashStart.x + touchMove.x)/2+1.5f,(slashStart.y + touchMove.y)/2 + pathLength/2));
-	    		if(game13.ready){
-	    			canvasc.drawBitmap(BitmapCache.getBitmap(game13,R.drawable.line),
+	    		if(scene.ready){
+	    			canvasc.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.line),
 						(slashStart.x + touchMove.x)/2-1.5f,(slashStart.y + touchMove.y)/2 - pathLength/2, paint);
 	    		}else{
-	    			canvasc.drawBitmap(BitmapCache.getBitmap(game13,R.drawable.line_tie),
+	    			canvasc.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.line_tie),
 							(slashStart.x + touchMove.x)/2-1.5f,(slashStart.y + touchMove.y)/2 - pathLength/2, paint);
 	    		}
 	    			

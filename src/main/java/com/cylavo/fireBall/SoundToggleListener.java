@@ -9,10 +9,10 @@ class SoundToggleListener extends IntCallback {
 	final SettingsMenu owner;
 	private final ButtonSprite menu;
 
-	SoundToggleListener(SettingsMenu owner, ButtonSprite menu2)
+	SoundToggleListener(SettingsMenu owner, ButtonSprite menu)
 	{
 		this.owner = owner;
-		this . menu=menu2;
+		this.menu = menu;
 
 	}
 	@Override

@@ -11,12 +11,12 @@ import com.moon.yijianxiaobing.R;
 import java.util.LinkedList;
 
 /**
- * Short spark animation placed at a point. It counts itself in game8.tickCount while it is at or
+ * Short spark animation placed at a point. It counts itself in scene.tickCount while it is at or
  * above the top margin, and takes that count back off when the animation ends.
  */
 public class SparkSprite extends TextSprite{
 	
-	private LevelScene game8;
+	private LevelScene scene;
 	int frameIndex;
 	private float width;
 	private float height;
@@ -26,11 +26,11 @@ public class SparkSprite extends TextSprite{
 	
 	public SparkSprite(LevelScene g,float x, float y){
 		super(g,ElfType.FROEGROUND);
-		game8 = g;
+		scene = g;
 		centerX = x;
 		centerY = y;
-		width = BitmapCache.getBitmap(game8, R.drawable.spark_1).getWidth();
-		height = BitmapCache.getBitmap(game8, R.drawable.spark_1).getHeight();
+		width = BitmapCache.getBitmap(scene, R.drawable.spark_1).getWidth();
+		height = BitmapCache.getBitmap(scene, R.drawable.spark_1).getHeight();
 		frameIndex = 0;
 		
 		// The updater is registered with the physics world, so the spark gets its updates there as
@@ -63,7 +63,7 @@ public class SparkSprite extends TextSprite{
 			// The scored flag makes sure tickCount rises only once per spark, however many frames
 			// it spends at the margin.
 			if (scored == false){
-				game8.tickCount++;
+				scene.tickCount++;
 				scored = true;
 			}
 			LinkedList<PointF> points = new LinkedList<PointF>();
@@ -80,7 +80,7 @@ public class SparkSprite extends TextSprite{
 		}
 		else{
 			if (scored == false){
-				game8.tickCount++;
+				scene.tickCount++;
 				scored = true;
 			}
 			LinkedList<PointF> points = new LinkedList<PointF>();
@@ -109,27 +109,27 @@ public class SparkSprite extends TextSprite{
 		// One frame is drawn per draw() call, in the order spark_1, 2, 3, 7, 8, 11.
 		switch(frameIndex){
 		case 0:
-			canvas.drawBitmap(BitmapCache.getBitmap(game8, R.drawable.spark_1), centerX-width/2, centerY-height/2,this.paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.spark_1), centerX-width/2, centerY-height/2,this.paint);
 			frameIndex ++;
 			break;
 		case 1:
-			canvas.drawBitmap(BitmapCache.getBitmap(game8, R.drawable.spark_2), centerX-width/2, centerY-height/2,this.paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.spark_2), centerX-width/2, centerY-height/2,this.paint);
 			frameIndex ++;
 			break;
 		case 2:
-			canvas.drawBitmap(BitmapCache.getBitmap(game8, R.drawable.spark_3), centerX-width/2, centerY-height/2,this.paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.spark_3), centerX-width/2, centerY-height/2,this.paint);
 			frameIndex ++;
 			break;
 		case 3:
-			canvas.drawBitmap(BitmapCache.getBitmap(game8, R.drawable.spark_7), centerX-width/2, centerY-height/2,this.paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.spark_7), centerX-width/2, centerY-height/2,this.paint);
 			frameIndex ++;
 			break;
 		case 4:
-			canvas.drawBitmap(BitmapCache.getBitmap(game8, R.drawable.spark_8), centerX-width/2, centerY-height/2,this.paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.spark_8), centerX-width/2, centerY-height/2,this.paint);
 			frameIndex ++;
 			break;
 		case 5:
-			canvas.drawBitmap(BitmapCache.getBitmap(game8, R.drawable.spark_11), centerX-width/2, centerY-height/2,this.paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.spark_11), centerX-width/2, centerY-height/2,this.paint);
 			frameIndex ++;
 			break;
 		// Frame 6 draws nothing, which leaves a blank frame before the spark is hidden.
@@ -142,7 +142,7 @@ public class SparkSprite extends TextSprite{
 			// the count stays balanced. After this, the default case does nothing.
 			setVisible(false);
 			if(scored)
-				game8.tickCount--;
+				scene.tickCount--;
 			break;
 		default:
 			break;

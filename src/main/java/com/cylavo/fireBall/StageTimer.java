@@ -84,8 +84,8 @@ class StageTimer extends TextSprite implements TouchListener {
 				resumePressed = true;
 				skipPressed = false;
 			} else if (scene.level < 69
-					&& scene.activity6.gameData.passLevel.get(scene.level + 1) == 0
-					&& scene.activity6.gameData.skipPointNum > 0
+					&& scene.activity.gameData.passLevel.get(scene.level + 1) == 0
+					&& scene.activity.gameData.skipPointNum > 0
 					&& touchPoint.x > screenWidth * 0.1625f
 					&& touchPoint.x < screenWidth * 0.1625f + skipWidth
 					&& touchPoint.y > screenHeight * 0.43125f
@@ -167,7 +167,7 @@ class StageTimer extends TextSprite implements TouchListener {
 				scene.getSoundManager().playEffect(R.raw.click);
 				scene.getSoundManager().pauseMusic();
 				scene.physicsWorld.submitStats();
-				scene.activity6.popScene();
+				scene.activity.popScene();
 			} else if (pressedButton == 3
 					&& touchPoint.x > screenWidth * 0.6770833f
 					&& touchPoint.x < screenWidth * 0.6770833f + replayWidth
@@ -233,8 +233,8 @@ class StageTimer extends TextSprite implements TouchListener {
 							* 0.6770833f, screenHeight * 0.2875f, paint);
 		}
 		if (scene.level == 69
-				|| scene.activity6.gameData.passLevel.get(scene.level + 1) == 1
-						|| scene.activity6.gameData.skipPointNum <= 0) {
+				|| scene.activity.gameData.passLevel.get(scene.level + 1) == 1
+						|| scene.activity.gameData.skipPointNum <= 0) {
 			canvas.drawBitmap(
 					BitmapCache.getBitmap(game, R.drawable.skip_c),
 					screenWidth * 0.1625f, screenHeight * 0.43125f, paint);
@@ -244,8 +244,8 @@ class StageTimer extends TextSprite implements TouchListener {
 						BitmapCache.getBitmap(game, R.drawable.skip_a),
 						screenWidth * 0.1625f, screenHeight * 0.43125f, paint);
 			} else if (skipPressed
-					&& scene.activity6.gameData.passLevel.get(scene.level + 1) == 0
-					&& scene.activity6.gameData.skipPointNum > 0) {
+					&& scene.activity.gameData.passLevel.get(scene.level + 1) == 0
+					&& scene.activity.gameData.skipPointNum > 0) {
 				canvas.drawBitmap(
 						BitmapCache.getBitmap(game, R.drawable.skip_b),
 						screenWidth * 0.1625f, screenHeight * 0.43125f, paint);

@@ -12,13 +12,13 @@ import com.cylavo.talroVel.TouchListener;
 class TouchOverlay2 extends TextSprite implements TouchListener {
 
 	final ConfirmDialog2 owner;
-	private LevelScene game9;
+	private LevelScene scene;
 
 	public TouchOverlay2(ConfirmDialog2 owner,LevelScene g) {
 		super(g, ElfType.MEDIUM_SHOT);
 		this.owner = owner;
-		game9 = g;
-		game9.addTouchListener(this,ElfType.LAYER_BUTTON_0);
+		scene = g;
+		scene.addTouchListener(this,ElfType.LAYER_BUTTON_0);
 	}
 
 	@Override
@@ -33,6 +33,6 @@ class TouchOverlay2 extends TextSprite implements TouchListener {
 	@Override
 	public void destroy() {
 		// Unregistering here is what stops the overlay from swallowing touches once it is gone.
-		game9.removeTouchListener(this);
+		scene.removeTouchListener(this);
 	}
 }

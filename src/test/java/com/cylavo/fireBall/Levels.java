@@ -52,7 +52,7 @@ class Levels {
 		List<PointF> darts = new ArrayList<PointF>();
 		synchronized (level.physicsWorld.slashLock) {
 			for (Object dart : level.physicsWorld.slashes)
-				darts.add(new PointF(((Dart) dart).getX2(), ((Dart) dart).getY2()));
+				darts.add(new PointF(((Dart) dart).getPositionX(), ((Dart) dart).getPositionY()));
 		}
 		return darts;
 	}

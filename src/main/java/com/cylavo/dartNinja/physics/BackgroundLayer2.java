@@ -53,8 +53,8 @@ class BackgroundLayer2 extends TextSprite {
 			
 			// A DIFFERENCE clip removes the dart's area from the region already clipped to the
 			// chunk.
-			Path dead2 = scene.createOutline(scene.physicsWorld.dart.currentBall.bounds).toPath();
-			canvas.clipPath(dead2, Region.Op.DIFFERENCE);
+			Path shapeOutline = scene.createOutline(scene.physicsWorld.dart.currentBall.bounds).toPath();
+			canvas.clipPath(shapeOutline, Region.Op.DIFFERENCE);
 			// Ten levels share one background; levels 70 and above match no branch and draw
 			// nothing.
 			if(scene.level/10 == 0){

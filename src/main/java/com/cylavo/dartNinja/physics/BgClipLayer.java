@@ -18,13 +18,13 @@ import com.moon.yijianxiaobing.R;
 class BgClipLayer extends TextSprite
 {
     final FadeTrail owner;
-    private LevelScene game6;
+    private LevelScene scene;
 
-    public BgClipLayer(FadeTrail owneri, LevelScene game)
+    public BgClipLayer(FadeTrail owner, LevelScene game)
     {
         super(game, ElfType.BACKGROUND);
-        this.owner = owneri;
-        game6 = game;
+        this.owner = owner;
+        scene = game;
     }
     
     @Override
@@ -42,25 +42,25 @@ class BgClipLayer extends TextSprite
       if(owner.tick < 6)
     	{
 	        c.save();
-	        c.clipPath(game6.createOutline(owner.shape.bounds, (int)(owner.length*0.2f)).toPath());
+	        c.clipPath(scene.createOutline(owner.shape.bounds, (int)(owner.length*0.2f)).toPath());
 	        // DIFFERENCE excludes the target's bounds so the background never covers the target.
-	        c.clipRect(game6.physicsWorld.dart.currentBall.bounds, Region.Op.DIFFERENCE);
+	        c.clipRect(scene.physicsWorld.dart.currentBall.bounds, Region.Op.DIFFERENCE);
 	        // Backgrounds change every ten levels; level 70 and above matches no branch and draws
 	        // nothing.
-	        if(game6.level/10 == 0)
-		    	c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_0111), 0, 0, paint);
-			else if(game6.level/10 == 1)
-				c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_1121_2), 0, 0, paint);
-			else if(game6.level/10 == 2)
-				c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_2131), 0, 0, paint);
-			else if(game6.level/10 == 3)
-				c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_3141), 0, 0, paint);
-			else if(game6.level/10 == 4)
-				c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_4150), 0, 0, paint);
-			else if(game6.level/10 == 5)
-				c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_5160), 0, 0, paint);
-			else if(game6.level/10 == 6)
-				c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_6170), 0, 0, paint);
+	        if(scene.level/10 == 0)
+		    	c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_0111), 0, 0, paint);
+			else if(scene.level/10 == 1)
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_1121_2), 0, 0, paint);
+			else if(scene.level/10 == 2)
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_2131), 0, 0, paint);
+			else if(scene.level/10 == 3)
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_3141), 0, 0, paint);
+			else if(scene.level/10 == 4)
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_4150), 0, 0, paint);
+			else if(scene.level/10 == 5)
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_5160), 0, 0, paint);
+			else if(scene.level/10 == 6)
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_6170), 0, 0, paint);
 	        c.restore();
     	}
         // After tick 2 the shape is redrawn moved, with odd and even ticks alternating between
@@ -84,20 +84,20 @@ class BgClipLayer extends TextSprite
 	        p.transform(matrix);
 	        c.clipPath(p);
 	        c.clipPath(owner.scene.dart.currentBall.toPath(), Region.Op.DIFFERENCE);
-	        if(game6.level/10 == 0)
-		    	c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_0111), 0, 0, paint);
-			else if(game6.level/10 == 1)
-				c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_1121_2), 0, 0, paint);
-			else if(game6.level/10 == 2)
-				c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_2131), 0, 0, paint);
-			else if(game6.level/10 == 3)
-				c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_3141), 0, 0, paint);
-			else if(game6.level/10 == 4)
-				c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_4150), 0, 0, paint);
-			else if(game6.level/10 == 5)
-				c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_5160), 0, 0, paint);
-			else if(game6.level/10 == 6)
-				c.drawBitmap(BitmapCache.getBitmap(game6, R.drawable.bg_6170), 0, 0, paint);
+	        if(scene.level/10 == 0)
+		    	c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_0111), 0, 0, paint);
+			else if(scene.level/10 == 1)
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_1121_2), 0, 0, paint);
+			else if(scene.level/10 == 2)
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_2131), 0, 0, paint);
+			else if(scene.level/10 == 3)
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_3141), 0, 0, paint);
+			else if(scene.level/10 == 4)
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_4150), 0, 0, paint);
+			else if(scene.level/10 == 5)
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_5160), 0, 0, paint);
+			else if(scene.level/10 == 6)
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.bg_6170), 0, 0, paint);
 			c.restore();
         }
     }

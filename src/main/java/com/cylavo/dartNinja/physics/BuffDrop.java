@@ -30,8 +30,8 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 	
 	boolean alive = true;
 	int ticks = 0;
-	private float scaleX2 = 1.0f;
-	private float scaleY2 = 1.0f;
+	private float scaleX = 1.0f;
+	private float scaleY = 1.0f;
 	boolean exploding = false;
 	// temporary drawing values
 	float drawScaleX = 1.0f;
@@ -50,7 +50,7 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 	private int radius;
 	private float fallOffset;
 	private LevelScene scene;
-	private SlashLevel game2;
+	private SlashLevel slashLevel;
 	private float centerX;
 	private float centerY;
 	private float velocityX;
@@ -62,7 +62,7 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 		super(scene,game, ElfType.FROEGROUND);
 		
 		this.scene = scene;
-		this.game2 = game;
+		this.slashLevel = game;
 		this.line = line;
 		this.aimLine = aimLine;
 		paint.setFilterBitmap(true);
@@ -113,8 +113,8 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 		this.scene.addTouchListener(this, ElfType.LAYER_BUTTON_1);
 		
 		// bounds is set here but never read again in this class.
-		bounds = new RectF((line.start.x + line.end.x) / 2.0f / scaleX2 - width / 2.0f, (line.start.y + line.end.y) / 2.0f / scaleY2 - height / 2.0f, (line.start.x + line.end.x) / 2.0f / scaleX2 + width / 2.0f,
-				(line.start.y + line.end.y) / 2.0f / scaleY2 + height / 2.0f);
+		bounds = new RectF((line.start.x + line.end.x) / 2.0f / scaleX - width / 2.0f, (line.start.y + line.end.y) / 2.0f / scaleY - height / 2.0f, (line.start.x + line.end.x) / 2.0f / scaleX + width / 2.0f,
+				(line.start.y + line.end.y) / 2.0f / scaleY + height / 2.0f);
 		
 		game.add(new BackgroundLayer2(this, scene));
 		// Paired with the decrement in isValid; every construction must be matched by exactly one
@@ -122,21 +122,21 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 		game.trail.activeCount++;
 		
 		// init drawables
-		prevScaleX = scaleX2;
-		prevScaleY = scaleY2;
+		prevScaleX = scaleX;
+		prevScaleY = scaleY;
 		// Both draw slots are seeded so the first frame has sane values whichever parity it draws.
-		drawX = velocityX / scaleX2;
-		drawY = (velocityY + fallOffset) / scaleY2;
+		drawX = velocityX / scaleX;
+		drawY = (velocityY + fallOffset) / scaleY;
 		drawRotation = this.angle;
-		pivotX = (line.start.x + line.end.x) / 2.0f / scaleX2;
-		pivotY = (line.start.y + line.end.y) / 2.0f / scaleY2;
-		drawScaleX = scaleX2;
-		drawScaleY = scaleY2;
-		prevDrawX = velocityX / scaleX2;
-		prevDrawY = (velocityY + fallOffset) / scaleY2;
+		pivotX = (line.start.x + line.end.x) / 2.0f / scaleX;
+		pivotY = (line.start.y + line.end.y) / 2.0f / scaleY;
+		drawScaleX = scaleX;
+		drawScaleY = scaleY;
+		prevDrawX = velocityX / scaleX;
+		prevDrawY = (velocityY + fallOffset) / scaleY;
 		prevRotation = this.angle;
-		prevPivotX = (line.start.x + line.end.x) / 2.0f / scaleX2;
-		prevPivotY = (line.start.y + line.end.y) / 2.0f / scaleY2;
+		prevPivotX = (line.start.x + line.end.x) / 2.0f / scaleX;
+		prevPivotY = (line.start.y + line.end.y) / 2.0f / scaleY;
 		
 		
 	}
@@ -151,9 +151,9 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 	private void freezeBalls(){
 		// Marks darts under effectLock; the explode branch in onTouch walks the same list under
 		// dartLock instead.
-		synchronized (game2.effectLock)      
+		synchronized (slashLevel.effectLock)      
         {
-			  Iterator<Dart> sit = game2.slashes.iterator();
+			  Iterator<Dart> sit = slashLevel.slashes.iterator();
 			  while(sit.hasNext()){
 				  sit.next().slowRequested = true;
 				  
@@ -186,46 +186,46 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 			float y = e.getY();
 			
             // translate x,y to base resolution
-            float logicX = game2.frameToLogicX(x, y);
-            float logicY = game2.frameToLogicY(x, y);
+            float logicX = slashLevel.frameToLogicX(x, y);
+            float logicY = slashLevel.frameToLogicY(x, y);
 		
 			if(isInsideRange(logicX, logicY)){
 				if(buffType == 500){
 					scene.getSoundManager().playEffect(R.raw.slowtime);
 					BuffSprite stopSprite = new BuffSprite(this.scene,1,centerX,centerY);
-					game2.add(stopSprite);
+					slashLevel.add(stopSprite);
 					freezeBalls();
 					alive = false;
 				} else if(buffType == 502){
 					scene.getSoundManager().playEffect(R.raw.explode);
-					synchronized(game2
+					synchronized(slashLevel
 					        .dartLock){
 						// Only removes a dart when more than one remains, so the last dart is
 						// never exploded; exploding still starts either way.
-						if(game2.slashes.size() > 1){
-							int test = (int) (game2.slashes.size()* Math.random());
-							Dart dart = (Dart) game2.slashes.get(test);
-							game2.slashes.remove(test);
-							ExplosionEffect explosion = new ExplosionEffect(scene,dart.getX2(),dart.getY2());
-							game2.add(explosion);
+						if(slashLevel.slashes.size() > 1){
+							int test = (int) (slashLevel.slashes.size()* Math.random());
+							Dart dart = (Dart) slashLevel.slashes.get(test);
+							slashLevel.slashes.remove(test);
+							ExplosionEffect explosion = new ExplosionEffect(scene,dart.getPositionX(),dart.getPositionY());
+							slashLevel.add(explosion);
 							dart.valid = false;
-							game2.needsRecenter = true;
+							slashLevel.needsRecenter = true;
 							
 						}
 					}
 					exploding = true;
 				}else if(buffType == 501){
-					game2.addUndo();
+					slashLevel.addUndo();
 					scene.getSoundManager().playEffect(R.raw.pick);
-					BuffSprite extraBallSprite = new BuffSprite(this.scene,2,game2.getUndoCount(),centerX,centerY);
-					game2.add(extraBallSprite);
+					BuffSprite extraBallSprite = new BuffSprite(this.scene,2,slashLevel.getUndoCount(),centerX,centerY);
+					slashLevel.add(extraBallSprite);
 					alive = false;
 				}else if(buffType == 503){
 					// Type 503 pauses the scene by clearing ready rather than touching the darts.
 					scene.ready = false;
 					scene.getSoundManager().playEffect(R.raw.pick);
 					BuffSprite stopSprite = new BuffSprite(this.scene,3,centerX,centerY);
-					game2.add(stopSprite);
+					slashLevel.add(stopSprite);
 					alive = false;
 				}
 			}
@@ -256,7 +256,7 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 	
 		// Lifetime ends when the drop falls a screen height below its start or the explode shrink
 		// passes 0.1.
-		if (fallOffset > screenHeight || scaleX2 < 0.1f) {
+		if (fallOffset > screenHeight || scaleX < 0.1f) {
 			this.alive = false;
 		}
 		
@@ -264,8 +264,8 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 		// on the tick after; the listener is removed so a second tap cannot fire again.
 		if (exploding) {
 			scene.removeTouchListener((TouchListener)this);
-			scaleX2 = 1.2f - shrinkX;
-			scaleY2 = 1.2f - shrinkY;
+			scaleX = 1.2f - shrinkX;
+			scaleY = 1.2f - shrinkY;
 			shrinkX += 0.4f;
 			shrinkY += 0.4f;
 		}
@@ -293,25 +293,25 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 		// temporary drawing values
 		// scale
 		if(ticks % 2 == 1){
-			drawScaleX = scaleX2;
-			drawScaleY = scaleY2;
+			drawScaleX = scaleX;
+			drawScaleY = scaleY;
 			// translate
-			drawX = velocityX / scaleX2;
-			drawY = (velocityY + fallOffset) / scaleY2;
+			drawX = velocityX / scaleX;
+			drawY = (velocityY + fallOffset) / scaleY;
 			// rotate
 			drawRotation = this.angle;
-			pivotX = (line.start.x + line.end.x) / 2.0f / scaleX2;
-			pivotY = (line.start.y + line.end.y) / 2.0f / scaleY2;
+			pivotX = (line.start.x + line.end.x) / 2.0f / scaleX;
+			pivotY = (line.start.y + line.end.y) / 2.0f / scaleY;
 		} else {
-			prevScaleX = scaleX2;
-			prevScaleY = scaleY2;
+			prevScaleX = scaleX;
+			prevScaleY = scaleY;
 			// translate
-			prevDrawX =  velocityX / scaleX2;
-			prevDrawY = (velocityY + fallOffset) / scaleY2;
+			prevDrawX =  velocityX / scaleX;
+			prevDrawY = (velocityY + fallOffset) / scaleY;
 			// rotate
 			prevRotation = this.angle;
-			prevPivotX = (line.start.x + line.end.x) / 2.0f / scaleX2;
-			prevPivotY = (line.start.y + line.end.y) / 2.0f / scaleY2;
+			prevPivotX = (line.start.x + line.end.x) / 2.0f / scaleX;
+			prevPivotY = (line.start.y + line.end.y) / 2.0f / scaleY;
 		}
 		if (ticks % 2 == 1) {
 			// draw
@@ -356,9 +356,9 @@ public class BuffDrop extends TextSprite implements TouchListener, FixtureConfig
 		// Cleanup runs on every call while dead, so a caller polling isValid more than once would
 		// decrement the count repeatedly.
 		if (!alive) {
-			game2.trail.activeCount--;
+			slashLevel.trail.activeCount--;
 			scene.removeTouchListener((TouchListener)this);
-			game2.pendingLines.remove(this);
+			slashLevel.pendingLines.remove(this);
 		}
 		return alive;
 	}

@@ -18,7 +18,7 @@ import java.util.LinkedList;
  * 0.4, then holds it there; type 1 is slow, 2 extra life, 3 tie.
  */
 public class BuffSprite extends TextSprite{
-	private LevelScene game5;
+	private LevelScene scene;
 	private float originX;
 	private float originY;
 	float targetX;
@@ -50,14 +50,14 @@ public class BuffSprite extends TextSprite{
 	 */
 	public BuffSprite(LevelScene game, int type, int slot, float originX, float originY) {
 		super(game, ElfType.FROEGROUND);
-		this.game5 = game;
+		this.scene = game;
 		this.type = type;
 		this.slot = slot;
 		this.originX = originX;
 		this.originY = originY;
 		// The extra-life bitmap size is used for centring and for the hit box in getHitShape.
-		width = BitmapCache.getBitmap(game5, R.drawable.extralifebuff).getWidth();
-		height = BitmapCache.getBitmap(game5, R.drawable.extralifebuff).getHeight();
+		width = BitmapCache.getBitmap(scene, R.drawable.extralifebuff).getWidth();
+		height = BitmapCache.getBitmap(scene, R.drawable.extralifebuff).getHeight();
 		speed = 18.0f;
 		targetX = extraLifeStartX - (slot-1)*extraLifeSpacing;
 		targetY = extraLifeY;
@@ -77,12 +77,12 @@ public class BuffSprite extends TextSprite{
 		// the six pulse frames played once it is hit
 		counter = 5;
 		pulseStep = 0.12f;
-		this.game5.physicsWorld.activeLines.add(this);
+		this.scene.physicsWorld.activeLines.add(this);
 		// Each skipCountdown and pending.count increment here is matched by a decrement once the
 		// icon lands at stepsLeft == -1.
-		this.game5.skipPending = true;
-		this.game5.skipCountdown++;
-		this.game5.physicsWorld.trail.activeCount++;
+		this.scene.skipPending = true;
+		this.scene.skipCountdown++;
+		this.scene.physicsWorld.trail.activeCount++;
 		BackgroundLayer bgLayer = new BackgroundLayer(this, game);
 		game.physicsWorld.add(bgLayer);
 	}
@@ -92,13 +92,13 @@ public class BuffSprite extends TextSprite{
 	 */
 	public BuffSprite(LevelScene game, int type, float originX, float originY) {
 		super(game, ElfType.FROEGROUND);
-		this.game5 = game;
+		this.scene = game;
 		this.type = type;
 		this.originX = originX;
 		this.originY = originY;
 		speed = 12.0f;
-		width = BitmapCache.getBitmap(game5, R.drawable.slowbuff).getWidth();
-		height = BitmapCache.getBitmap(game5, R.drawable.slowbuff).getHeight();
+		width = BitmapCache.getBitmap(scene, R.drawable.slowbuff).getWidth();
+		height = BitmapCache.getBitmap(scene, R.drawable.slowbuff).getHeight();
 		if(type == 1){
 			targetX = slowStartX;
 			targetY = slowStartY;
@@ -121,8 +121,8 @@ public class BuffSprite extends TextSprite{
 		counter = 5;
 		pulseStep = 0.12f;
 		// Unlike the slot constructor, this one neither adds itself to buffs nor sets skipPending.
-		this.game5.skipCountdown++;
-		this.game5.physicsWorld.trail.activeCount++;
+		this.scene.skipCountdown++;
+		this.scene.physicsWorld.trail.activeCount++;
 		BackgroundLayer bgLayer = new BackgroundLayer(this, game);
 		game.physicsWorld.add(bgLayer);
 	}
@@ -160,30 +160,30 @@ public class BuffSprite extends TextSprite{
 					// Scaling the canvas also scales the coordinates, so positions are divided by
 					// the same factor to keep the centre on the flight path.
 					c.scale(scaleStep*stepsLeft + 0.4f, scaleStep*stepsLeft + 0.4f);
-					c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.slowbuff),
+					c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.slowbuff),
 						(originX + progress*dirX*speed)/(scaleStep*stepsLeft + 0.4f) - width/2,
 						(originY + progress*dirY*speed)/(scaleStep*stepsLeft + 0.4f) - height/2, paint);
 				    stepsLeft--;
 				    progress++;
 				}
 				else if(stepsLeft == -1){
-				    game5.skipCountdown--;
-					game5.physicsWorld.trail.activeCount--;
+				    scene.skipCountdown--;
+					scene.physicsWorld.trail.activeCount--;
 					c.scale(0.4f, 0.4f);
-					c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.slowbuff),  
+					c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.slowbuff),  
 						targetX/0.4f - width/2, targetY/0.4f - height/2, paint);
 					stepsLeft--;
 				}
 				else if(stepsLeft <= 0){
 					c.scale(0.4f, 0.4f);
-					c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.slowbuff),  
+					c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.slowbuff),  
 						targetX/0.4f - width/2, targetY/0.4f - height/2, paint);
 					stepsLeft--;
 				}		
 				// A flight longer than its life ends here, and lowers what the landing would have.
 				if (lifeFrames == 1 && stepsLeft >= -1) {
-					game5.skipCountdown--;
-					game5.physicsWorld.trail.activeCount--;
+					scene.skipCountdown--;
+					scene.physicsWorld.trail.activeCount--;
 				}
 			}	
 			else if(lifeFrames == 0){
@@ -194,122 +194,122 @@ public class BuffSprite extends TextSprite{
 		else if (type == 2) {
 			if(stepsLeft > 0 && hit == false){
 				c.scale(scaleStep*stepsLeft + 0.4f, scaleStep*stepsLeft + 0.4f);
-				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.extralifebuff),
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.extralifebuff),
 					(originX + progress*dirX*speed)/(scaleStep*stepsLeft + 0.4f) - width/2,
 					(originY + progress*dirY*speed)/(scaleStep*stepsLeft + 0.4f) - height/2, paint);
 			    stepsLeft--;
 			    progress++;			
 			}				
 			else if (hit == false && stepsLeft == -1) {
-			    game5.skipCountdown--;
-				game5.physicsWorld.trail.activeCount--;
+			    scene.skipCountdown--;
+				scene.physicsWorld.trail.activeCount--;
 				c.scale(0.4f, 0.4f);
-				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.extralifebuff),  
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.extralifebuff),  
 					targetX/0.4f - width/2, targetY/0.4f - height/2, paint);
 				stepsLeft--;
 			}
 			else if (hit == false && stepsLeft <= 0) {
 				stepsLeft--;
 				c.scale(0.4f, 0.4f);
-				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.extralifebuff),  
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.extralifebuff),  
 					targetX/0.4f - width/2, targetY/0.4f - height/2, paint);	
 			}
 			else if (counter >= 0 && hit == true) {
 				c.scale(pulseStep*(5-counter) + 0.4f, pulseStep*(5-counter) + 0.4f);
-				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.extralifebuff),
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.extralifebuff),
 					(targetX - 10*(5-counter))/(pulseStep*(5-counter) + 0.4f) - width/2, 
 					(targetY + 10*(5-counter))/(pulseStep*(5-counter) + 0.4f) - height/2, paint);
 				// raised once for the pulse and exit, matched by the one decrement when it leaves,
 				// unless the raise for its flight still holds as it never landed
 				if (counter == 5 && stepsLeft < -1) {
-					game5.skipCountdown++;
-					game5.physicsWorld.trail.activeCount++;
+					scene.skipCountdown++;
+					scene.physicsWorld.trail.activeCount++;
 				}
 			    counter--;
 			}
 			else if (hit == true && counter == -1) {
-				game5.getSoundManager().playEffect(R.raw.extralife);
-				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.extralifebuff),
+				scene.getSoundManager().playEffect(R.raw.extralife);
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.extralifebuff),
 					targetX - 50 - 15*(counter + 1) -width/2, 
 					targetY + 50 - height/2, paint);  
 				// Leaves once the icon's left edge passes screenWidth; since counter is negative
 				// here, the x offset grows by 15 each frame.
 				if(targetX - 50 - 15*(counter + 1) -width/2 > screenWidth){
 					setVisible(false);	
-				    game5.skipCountdown--;
-					game5.physicsWorld.trail.activeCount--;
+				    scene.skipCountdown--;
+					scene.physicsWorld.trail.activeCount--;
 				}
 				counter--;
 			}
 			else if (hit == true && counter < -1) {	
-				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.extralifebuff),
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.extralifebuff),
 					targetX - 50 - 15*(counter + 1) -width/2, 
 					targetY + 50 - height/2, paint);
 				if(targetX - 50 - 15*(counter + 1) -width/2 > screenWidth){
 					setVisible(false);	
-					game5.skipCountdown--;
-					game5.physicsWorld.trail.activeCount--;
+					scene.skipCountdown--;
+					scene.physicsWorld.trail.activeCount--;
 				}
 				counter--;
 			}
 		}
 		else if(type == 3) {
-			// For the tie buff, game5.ready plays the part hit plays for extra life.
-			if(stepsLeft > 0 && game5.ready == false){
+			// For the tie buff, scene.ready plays the part hit plays for extra life.
+			if(stepsLeft > 0 && scene.ready == false){
 				c.scale(scaleStep*stepsLeft + 0.4f, scaleStep*stepsLeft + 0.4f);
-				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.tiebuff),
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.tiebuff),
 					(originX + progress*dirX*speed)/(scaleStep*stepsLeft + 0.4f) - width/2,
 					(originY + progress*dirY*speed)/(scaleStep*stepsLeft + 0.4f) - height/2, paint);
 			    stepsLeft--;
 			    progress++;			
 			}				
-			else if (game5.ready == false && stepsLeft == -1) {
-			    game5.skipCountdown--;
-				game5.physicsWorld.trail.activeCount--;
+			else if (scene.ready == false && stepsLeft == -1) {
+			    scene.skipCountdown--;
+				scene.physicsWorld.trail.activeCount--;
 				c.scale(0.4f, 0.4f);
-				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.tiebuff),  
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.tiebuff),  
 					targetX/0.4f - width/2, targetY/0.4f - height/2, paint);
 				stepsLeft--;
 			}
-			else if (game5.ready == false && stepsLeft <= 0) {
+			else if (scene.ready == false && stepsLeft <= 0) {
 				stepsLeft--;
 				c.scale(0.4f, 0.4f);
-				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.tiebuff),  
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.tiebuff),  
 					targetX/0.4f - width/2, targetY/0.4f - height/2, paint);	
 			}
-			else if (counter >= 0 && game5.ready == true) {
+			else if (counter >= 0 && scene.ready == true) {
 				c.scale(pulseStep*(5-counter) + 0.4f, pulseStep*(5-counter) + 0.4f);
-				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.tiebuff),
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.tiebuff),
 					(targetX - 10*(5-counter))/(pulseStep*(5-counter) + 0.4f) - width/2, 
 					(targetY + 10*(5-counter))/(pulseStep*(5-counter) + 0.4f) - height/2, paint);
 				// raised once for the pulse and exit, matched by the one decrement when it leaves,
 				// unless the raise for its flight still holds as it never landed
 				if (counter == 5 && stepsLeft < -1) {
-					game5.skipCountdown++;
-					game5.physicsWorld.trail.activeCount++;
+					scene.skipCountdown++;
+					scene.physicsWorld.trail.activeCount++;
 				}
 			    counter--;
 			}
-			else if (game5.ready == true && counter == -1) {
-				game5.getSoundManager().playEffect(R.raw.extralife);
-				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.tiebuff),
+			else if (scene.ready == true && counter == -1) {
+				scene.getSoundManager().playEffect(R.raw.extralife);
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.tiebuff),
 					targetX - 50 - 15*(counter + 1) -width/2, 
 					targetY + 50 - height/2, paint);  
 				if(targetX - 50 - 15*(counter + 1) -width/2 > screenWidth){
 					setVisible(false);	
-				    game5.skipCountdown--;
-					game5.physicsWorld.trail.activeCount--;
+				    scene.skipCountdown--;
+					scene.physicsWorld.trail.activeCount--;
 				}
 				counter--;
 			}
-			else if (game5.ready == true && counter < -1) {	
-				c.drawBitmap(BitmapCache.getBitmap(game5, R.drawable.tiebuff),
+			else if (scene.ready == true && counter < -1) {	
+				c.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.tiebuff),
 					targetX - 50 - 15*(counter + 1) -width/2, 
 					targetY + 50 - height/2, paint);
 				if(targetX - 50 - 15*(counter + 1) -width/2 > screenWidth){
 					setVisible(false);	
-					game5.skipCountdown--;
-					game5.physicsWorld.trail.activeCount--;
+					scene.skipCountdown--;
+					scene.physicsWorld.trail.activeCount--;
 				}
 				counter--;
 			}

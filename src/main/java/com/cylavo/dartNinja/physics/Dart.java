@@ -16,8 +16,8 @@ import com.moon.yijianxiaobing.R;
 import java.util.LinkedList;
 
 public class Dart extends PhysicsSprite implements FixtureConfig {
-	private LevelScene game4;
-	private SlashLevel layer2;
+	private LevelScene scene;
+	private SlashLevel slashLevel;
 	public boolean valid = true;
 
 	private double velX, velY;
@@ -39,16 +39,16 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 	private float changeSpeedA, changeSpeedB, changeSpeedC;
 	public int dampTicks = 10000;
 	float lastX = 0, lastY = 0, lastZ = 0;
-	int alpha4 = 127;
+	int alpha = 127;
 	public boolean slowRequested;
 	private boolean slowed = false;
 	private int slowTimer = 0;
 	public boolean exploding = false;
 
-	public Dart(LevelScene game, SlashLevel layer2, float x, float y, int mode) {
-		super(game, layer2, ElfType.LAYER_2);
-		this.game4 = game;
-		this.layer2 = layer2;
+	public Dart(LevelScene game, SlashLevel slashLevel, float x, float y, int mode) {
+		super(game, slashLevel, ElfType.LAYER_2);
+		this.scene = game;
+		this.slashLevel = slashLevel;
 		body.setType(BodyType.DynamicBody);
 		initialAngle = 0;
 		type = mode;
@@ -61,8 +61,8 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 		setPose(x, y, initialAngle);
 		if (type == 22) {
 			flameSpeed = 6 * GameConfig.spriteScale;
-			flameHeight = BitmapCache.getBitmap(game4, R.drawable.flame01).getHeight();
-			flameWidth = BitmapCache.getBitmap(game4, R.drawable.flame01).getWidth();
+			flameHeight = BitmapCache.getBitmap(scene, R.drawable.flame01).getHeight();
+			flameWidth = BitmapCache.getBitmap(scene, R.drawable.flame01).getWidth();
 			body.setAngularVelocity(-12.0123F);
 			// velX is uniform in [-8, 8), so 64 - velX² stays non-negative and the sqrt is always
 			// real. The other types use the same pattern with radius 10, 12, 7 or 9.
@@ -73,32 +73,32 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 			speed = (float) 23.08;
 		} else if (type == 23) {
 			flameSpeed = 6 * GameConfig.spriteScale;
-			flameHeight = BitmapCache.getBitmap(game4, R.drawable.flame01).getHeight();
-			flameWidth = BitmapCache.getBitmap(game4, R.drawable.flame01).getWidth();
+			flameHeight = BitmapCache.getBitmap(scene, R.drawable.flame01).getHeight();
+			flameWidth = BitmapCache.getBitmap(scene, R.drawable.flame01).getWidth();
 			body.setAngularVelocity(-15.0123F);
 			velX = Math.random() * 10 * 2 - 10;
 			velY = Math.sqrt(100 - velX * velX) * (Math.random() > .5 ? 1 : -1);
 			speed = (float) 23.08;
 		} else if (type == 24) {
 			flameSpeedSmall = 5 * GameConfig.spriteScale;
-			smallFlameHeight = BitmapCache.getBitmap(game4, R.drawable.sflame01).getHeight();
-			smallFlameWidth = BitmapCache.getBitmap(game4, R.drawable.sflame01).getWidth();
+			smallFlameHeight = BitmapCache.getBitmap(scene, R.drawable.sflame01).getHeight();
+			smallFlameWidth = BitmapCache.getBitmap(scene, R.drawable.sflame01).getWidth();
 			body.setAngularVelocity(-17.0123F);
 			velX = Math.random() * 12 * 2 - 12;
 			velY = Math.sqrt(144 - velX * velX) * (Math.random() > .5 ? 1 : -1);
 			speed = (float) 20.61;
 		} else if (type == 31) {
 			bigFlameSpeed = 8 * GameConfig.spriteScale;
-			bigFlameHeight = BitmapCache.getBitmap(game4, R.drawable.bflame01).getHeight();
-			bigFlameWidth = BitmapCache.getBitmap(game4, R.drawable.bflame01).getWidth();
+			bigFlameHeight = BitmapCache.getBitmap(scene, R.drawable.bflame01).getHeight();
+			bigFlameWidth = BitmapCache.getBitmap(scene, R.drawable.bflame01).getWidth();
 			body.setAngularVelocity(-10.5123F);
 			velX = Math.random() * 7 * 2 - 7;
 			velY = Math.sqrt(49 - velX * velX) * (Math.random() > .5 ? 1 : -1);
 			speed = (float) 30.08;
 		} else if (type == 29) {
 			greenFlameSpeed = 6 * GameConfig.spriteScale;
-			greenFlameHeight = BitmapCache.getBitmap(game4, R.drawable.gflame01).getHeight();
-			greenFlameWidth = BitmapCache.getBitmap(game4, R.drawable.gflame01).getWidth();
+			greenFlameHeight = BitmapCache.getBitmap(scene, R.drawable.gflame01).getHeight();
+			greenFlameWidth = BitmapCache.getBitmap(scene, R.drawable.gflame01).getWidth();
 			toggleInterval = 275;
 			body.setAngularVelocity(-13.6123F);
 			velX = Math.random() * 9 * 2 - 9;
@@ -107,8 +107,8 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 
 		} else if (type == 32) {
 			eliteFlameSpeed = 8 * GameConfig.spriteScale;
-			eliteFlameHeight = BitmapCache.getBitmap(game4, R.drawable.eflame01).getHeight();
-			eliteFlameWidth = BitmapCache.getBitmap(game4, R.drawable.eflame01).getWidth();
+			eliteFlameHeight = BitmapCache.getBitmap(scene, R.drawable.eflame01).getHeight();
+			eliteFlameWidth = BitmapCache.getBitmap(scene, R.drawable.eflame01).getWidth();
 			explodeDelay = (int) (Math.random() * 20 * 25) + 500;
 			body.setAngularVelocity(-10.5123F);
 			velX = Math.random() * 7 * 2 - 7;
@@ -118,18 +118,18 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 			changeSpeedA = 6 * GameConfig.spriteScale;
 			changeSpeedB = 7 * GameConfig.spriteScale;
 			changeSpeedC = 8 * GameConfig.spriteScale;
-			c1FlameWidth = BitmapCache.getBitmap(game4, R.drawable.c1flame01).getWidth();
-			c1FlameHeight = BitmapCache.getBitmap(game4, R.drawable.c1flame01).getHeight();
-			c2FlameWidth = BitmapCache.getBitmap(game4, R.drawable.c2flame01).getWidth();
-			c2FlameHeight = BitmapCache.getBitmap(game4, R.drawable.c2flame01).getHeight();
-			c3FlameWidth = BitmapCache.getBitmap(game4, R.drawable.c3flame01).getWidth();
-			c3FlameHeight = BitmapCache.getBitmap(game4, R.drawable.c3flame01).getHeight();
-			changedAWidth = BitmapCache.getBitmap(game4, R.drawable.changedart_a).getWidth();
-			changedAHeight = BitmapCache.getBitmap(game4, R.drawable.changedart_a).getHeight();
-			changedBWidth = BitmapCache.getBitmap(game4, R.drawable.changedart_b).getWidth();
-			changedBHeight = BitmapCache.getBitmap(game4, R.drawable.changedart_b).getHeight();
-			changedCWidth = BitmapCache.getBitmap(game4, R.drawable.changedart_c).getWidth();
-			changedCHeight = BitmapCache.getBitmap(game4, R.drawable.changedart_c).getHeight();
+			c1FlameWidth = BitmapCache.getBitmap(scene, R.drawable.c1flame01).getWidth();
+			c1FlameHeight = BitmapCache.getBitmap(scene, R.drawable.c1flame01).getHeight();
+			c2FlameWidth = BitmapCache.getBitmap(scene, R.drawable.c2flame01).getWidth();
+			c2FlameHeight = BitmapCache.getBitmap(scene, R.drawable.c2flame01).getHeight();
+			c3FlameWidth = BitmapCache.getBitmap(scene, R.drawable.c3flame01).getWidth();
+			c3FlameHeight = BitmapCache.getBitmap(scene, R.drawable.c3flame01).getHeight();
+			changedAWidth = BitmapCache.getBitmap(scene, R.drawable.changedart_a).getWidth();
+			changedAHeight = BitmapCache.getBitmap(scene, R.drawable.changedart_a).getHeight();
+			changedBWidth = BitmapCache.getBitmap(scene, R.drawable.changedart_b).getWidth();
+			changedBHeight = BitmapCache.getBitmap(scene, R.drawable.changedart_b).getHeight();
+			changedCWidth = BitmapCache.getBitmap(scene, R.drawable.changedart_c).getWidth();
+			changedCHeight = BitmapCache.getBitmap(scene, R.drawable.changedart_c).getHeight();
 			returnInterval = (int) (Math.random() * 20 * 25) + 250;
 			body.setAngularVelocity(-10.513F);
 			velX = Math.random() * 8 * 2 - 8;
@@ -148,12 +148,12 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 		// Locks are taken in the order line, slash, body, dart, effect. destroy takes them
 		// in the same order, and any other code holding several of these locks must keep that
 		// order.
-		synchronized (layer2.lineLock) {
-			synchronized (layer2.slashLock) {
-				synchronized (layer2.bodyLock) {
-					synchronized (layer2.dartLock) {
-						synchronized (layer2.effectLock) {
-							layer2.slashes.add(this);
+		synchronized (slashLevel.lineLock) {
+			synchronized (slashLevel.slashLock) {
+				synchronized (slashLevel.bodyLock) {
+					synchronized (slashLevel.dartLock) {
+						synchronized (slashLevel.effectLock) {
+							slashLevel.slashes.add(this);
 						}
 					}
 				}
@@ -169,17 +169,17 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 
 	// true when no other dart lies within that dart's size plus a margin
 	private boolean isClear() {
-		synchronized (this.layer2.slashLock) {
-			for (Dart otherDart : (LinkedList<Dart>) this.layer2.slashes) {
+		synchronized (this.slashLevel.slashLock) {
+			for (Dart otherDart : (LinkedList<Dart>) this.slashLevel.slashes) {
 				if (otherDart != this) {
 					float x1 = this.positionX;
-					float x2 = otherDart.getX2();
+					float x2 = otherDart.getPositionX();
 					float y1 = this.positionY;
-					float y2 = otherDart.getY2();
+					float y2 = otherDart.getPositionY();
 					// The clearance radius uses only the other dart's speed: 23 + speed + 5. For
 					// example, another dart with speed 18 blocks anything within 46 units.
-					float radius1 = 23 + otherDart.getSpeed() + 5;
-					if (radius1 * radius1 > (x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2)) {
+					float clearanceRadius = 23 + otherDart.getSpeed() + 5;
+					if (clearanceRadius * clearanceRadius > (x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2)) {
 						return false;
 					}
 				}
@@ -214,13 +214,13 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 			slowFrames++;
 			if (slowFrames < 75) {
 				if (slowFrames % 7 == 0) {
-					game4.getSoundManager().playEffect(R.raw.explode1);
+					scene.getSoundManager().playEffect(R.raw.explode1);
 					flashing = true;
 				}
 			} else if (slowFrames >= 75 && slowFrames <= 100) {
 				damp();
 				if (slowFrames % 3 == 0) {
-					game4.getSoundManager().playEffect(R.raw.explode1);
+					scene.getSoundManager().playEffect(R.raw.explode1);
 					flashing = true;
 				}
 			}
@@ -232,22 +232,22 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 		// call that reaches it adds one explosion and three more type 23 darts until the dart is
 		// removed.
 		if (finished && type == 32) {
-			game4.getSoundManager().playEffect(R.raw.explode);
-			ExplosionEffect explosion = new ExplosionEffect(game4, getX2(), getY2());
-			layer2.add(explosion);
-			layer2.needsRecenter = true;
+			scene.getSoundManager().playEffect(R.raw.explode);
+			ExplosionEffect explosion = new ExplosionEffect(scene, getPositionX(), getPositionY());
+			slashLevel.add(explosion);
+			slashLevel.needsRecenter = true;
 			Dart dart1, dart2, dart3;
-			dart1 = new Dart(game4, layer2, getX2(), getY2(), 23);
-			dart2 = new Dart(game4, layer2, getX2(), getY2(), 23);
-			dart3 = new Dart(game4, layer2, getX2(), getY2(), 23);
-			layer2.add(dart1);
-			layer2.add(dart2);
-			layer2.add(dart3);
+			dart1 = new Dart(scene, slashLevel, getPositionX(), getPositionY(), 23);
+			dart2 = new Dart(scene, slashLevel, getPositionX(), getPositionY(), 23);
+			dart3 = new Dart(scene, slashLevel, getPositionX(), getPositionY(), 23);
+			slashLevel.add(dart1);
+			slashLevel.add(dart2);
+			slashLevel.add(dart3);
 			valid = false;
 		}
 		if (type == 29 && frameCount % toggleInterval == 0) {
 			hidden = !hidden;
-			game4.getSoundManager().playEffect(R.raw.invisible);
+			scene.getSoundManager().playEffect(R.raw.invisible);
 		}
 		// The type 40 return is only requested here. It stays pending until isClear() finds room,
 		// so the speed change can be held back for many frames. returnCount caps the changes at
@@ -258,7 +258,7 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 		if (returnPending && isClear()) {
 			returnPending = false;
 			returnCount++;
-			game4.getSoundManager().playEffect(R.raw.invisible);
+			scene.getSoundManager().playEffect(R.raw.invisible);
 			if (returnCount == 1) {
 				// draw picks the type 40 sprite by comparing speed exactly to 18, 23 or 28 scaled,
 				// as the constructor scales its 18.
@@ -271,19 +271,19 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 		}
 		// A dart is removed with an explosion when it enters the outer 1% margin on any side of
 		// the totalCount by instanceCount area.
-		if (getX2() > totalCount * 0.99f || getX2() < totalCount * 0.01f || getY2() < instanceCount * 0.01f || getY2() > instanceCount * 0.99f) {
-			ExplosionEffect explosion = new ExplosionEffect(game4, getX2(), getY2());
-			layer2.add(explosion);
-			game4.getSoundManager().playEffect(R.raw.explode);
-			layer2.needsRecenter = true;
+		if (getPositionX() > totalCount * 0.99f || getPositionX() < totalCount * 0.01f || getPositionY() < instanceCount * 0.01f || getPositionY() > instanceCount * 0.99f) {
+			ExplosionEffect explosion = new ExplosionEffect(scene, getPositionX(), getPositionY());
+			slashLevel.add(explosion);
+			scene.getSoundManager().playEffect(R.raw.explode);
+			slashLevel.needsRecenter = true;
 			valid = false;
 		}
 		if (exploding) {
 
-			ExplosionEffect explosion = new ExplosionEffect(game4, getX2(), getY2());
-			layer2.add(explosion);
-			game4.getSoundManager().playEffect(R.raw.explode);
-			layer2.needsRecenter = true;
+			ExplosionEffect explosion = new ExplosionEffect(scene, getPositionX(), getPositionY());
+			slashLevel.add(explosion);
+			scene.getSoundManager().playEffect(R.raw.explode);
+			slashLevel.needsRecenter = true;
 			valid = false;
 		}
 		// The slow divides linear and angular velocity by 3. A second request while already slowed
@@ -331,7 +331,7 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 		// the default. Integer math reaches 0 after enough steps, for example 127 becomes 120.
 		dampTicks -= 1;
 		if (dampTicks < 0) {
-			alpha4 = alpha4 * 19 / 20;
+			alpha = alpha * 19 / 20;
 		}
 		body.setAngularVelocity(angVel);
 		body.setLinearVelocity(linVel);
@@ -339,12 +339,12 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 
 	@Override
 	public void destroy() {
-		synchronized (layer2.lineLock) {
-			synchronized (layer2.slashLock) {
-				synchronized (layer2.bodyLock) {
-					synchronized (layer2.dartLock) {
-						synchronized (layer2.effectLock) {
-							layer2.slashes.remove(this);
+		synchronized (slashLevel.lineLock) {
+			synchronized (slashLevel.slashLock) {
+				synchronized (slashLevel.bodyLock) {
+					synchronized (slashLevel.dartLock) {
+						synchronized (slashLevel.effectLock) {
+							slashLevel.slashes.remove(this);
 						}
 					}
 				}
@@ -359,49 +359,49 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 			canvas.save();
 			canvas.rotate((float) angle, (float) positionX, (float) positionY);
 			paint.setFilterBitmap(true);
-			canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.dartsmall), (float) (positionX - (BitmapCache.getBitmap(game4, R.drawable.dartsmall).getWidth() / 2)),
-					(float) (positionY - (BitmapCache.getBitmap(game4, R.drawable.dartsmall).getHeight() / 2)), paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.dartsmall), (float) (positionX - (BitmapCache.getBitmap(scene, R.drawable.dartsmall).getWidth() / 2)),
+					(float) (positionY - (BitmapCache.getBitmap(scene, R.drawable.dartsmall).getHeight() / 2)), paint);
 			paint.setFilterBitmap(false);
 			canvas.restore();
-			canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.dartsmall_1),
-					(float) (positionX - (BitmapCache.getBitmap(game4, R.drawable.dartsmall).getWidth() / 2)),
-					(float) (positionY - (BitmapCache.getBitmap(game4, R.drawable.dartsmall).getHeight() / 2)), paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.dartsmall_1),
+					(float) (positionX - (BitmapCache.getBitmap(scene, R.drawable.dartsmall).getWidth() / 2)),
+					(float) (positionY - (BitmapCache.getBitmap(scene, R.drawable.dartsmall).getHeight() / 2)), paint);
 		} else if (type == 24) {
 			canvas.save();
 			canvas.rotate((float) angle, (float) positionX, (float) positionY);
 			paint.setFilterBitmap(true);
-			canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.dartspeed),
-					(float) (positionX - (BitmapCache.getBitmap(game4, R.drawable.dartspeed).getWidth() / 2)),
-					(float) (positionY - (BitmapCache.getBitmap(game4, R.drawable.dartspeed).getHeight() / 2)), paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.dartspeed),
+					(float) (positionX - (BitmapCache.getBitmap(scene, R.drawable.dartspeed).getWidth() / 2)),
+					(float) (positionY - (BitmapCache.getBitmap(scene, R.drawable.dartspeed).getHeight() / 2)), paint);
 			paint.setFilterBitmap(false);
 			canvas.restore();
-			canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.dartspeed_1),
-					(float) (positionX - (BitmapCache.getBitmap(game4, R.drawable.dartspeed).getWidth() / 2)),
-					(float) (positionY - (BitmapCache.getBitmap(game4, R.drawable.dartsmall).getHeight() / 2)), paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.dartspeed_1),
+					(float) (positionX - (BitmapCache.getBitmap(scene, R.drawable.dartspeed).getWidth() / 2)),
+					(float) (positionY - (BitmapCache.getBitmap(scene, R.drawable.dartsmall).getHeight() / 2)), paint);
 		} else if (type == 31) {
 			canvas.save();
 			paint.setFilterBitmap(true);
 			canvas.rotate((float) angle, (float) positionX, (float) positionY);
-			canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.dartbig),
-					(float) (positionX - (BitmapCache.getBitmap(game4, R.drawable.dartbig).getWidth() / 2)),
-					(float) (positionY - (BitmapCache.getBitmap(game4, R.drawable.dartbig).getHeight() / 2)), paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.dartbig),
+					(float) (positionX - (BitmapCache.getBitmap(scene, R.drawable.dartbig).getWidth() / 2)),
+					(float) (positionY - (BitmapCache.getBitmap(scene, R.drawable.dartbig).getHeight() / 2)), paint);
 			paint.setFilterBitmap(false);
 			canvas.restore();
-			canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.dartbig_1),
-					(float) (positionX - (BitmapCache.getBitmap(game4, R.drawable.dartbig).getWidth() / 2)),
-					(float) (positionY - (BitmapCache.getBitmap(game4, R.drawable.dartbig).getHeight() / 2)), paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.dartbig_1),
+					(float) (positionX - (BitmapCache.getBitmap(scene, R.drawable.dartbig).getWidth() / 2)),
+					(float) (positionY - (BitmapCache.getBitmap(scene, R.drawable.dartbig).getHeight() / 2)), paint);
 		} else if (type == 32) {
 			canvas.save();
 			canvas.rotate((float) angle, (float) positionX, (float) positionY);
 			paint.setFilterBitmap(true);
 			if (!flashing) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.dartexplode),
-						(float) (positionX - (BitmapCache.getBitmap(game4, R.drawable.dartexplode).getWidth() / 2)),
-						(float) (positionY - (BitmapCache.getBitmap(game4, R.drawable.dartexplode).getHeight() / 2)), paint);
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.dartexplode),
+						(float) (positionX - (BitmapCache.getBitmap(scene, R.drawable.dartexplode).getWidth() / 2)),
+						(float) (positionY - (BitmapCache.getBitmap(scene, R.drawable.dartexplode).getHeight() / 2)), paint);
 			} else {
-				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.dartexplode2),
-						(float) (positionX - (BitmapCache.getBitmap(game4, R.drawable.dartexplode).getWidth() / 2)),
-						(float) (positionY - (BitmapCache.getBitmap(game4, R.drawable.dartexplode).getHeight() / 2)), paint);
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.dartexplode2),
+						(float) (positionX - (BitmapCache.getBitmap(scene, R.drawable.dartexplode).getWidth() / 2)),
+						(float) (positionY - (BitmapCache.getBitmap(scene, R.drawable.dartexplode).getHeight() / 2)), paint);
 				// Flashing is cleared by draw, so each beep in calc shows the alternate sprite for
 				// a single drawn frame.
 				flashing = false;
@@ -409,31 +409,31 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 
 			paint.setFilterBitmap(false);
 			canvas.restore();
-			canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.dartexplode_1),
-					(float) (positionX - (BitmapCache.getBitmap(game4, R.drawable.dartexplode_1).getWidth() / 2)),
-					(float) (positionY - (BitmapCache.getBitmap(game4, R.drawable.dartbig).getHeight() / 2)), paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.dartexplode_1),
+					(float) (positionX - (BitmapCache.getBitmap(scene, R.drawable.dartexplode_1).getWidth() / 2)),
+					(float) (positionY - (BitmapCache.getBitmap(scene, R.drawable.dartbig).getHeight() / 2)), paint);
 		} else if (type == 29) {
 			canvas.save();
 			canvas.rotate((float) angleDegrees, (float) positionX, (float) positionY);
-			paint.setAlpha(alpha4);
+			paint.setAlpha(alpha);
 			// The six green flame frames each show for two ticks of frameCount, a 12-frame cycle.
 			if (frameCount % 12 == 1 || frameCount % 12 == 2) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.gflame01), (float) (positionX - (greenFlameWidth / 2)),
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.gflame01), (float) (positionX - (greenFlameWidth / 2)),
 						(float) (positionY - (greenFlameHeight / 2) - greenFlameSpeed), paint);
 			} else if (frameCount % 12 == 3 || frameCount % 12 == 4) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.gflame03), (float) (positionX - (greenFlameWidth / 2)),
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.gflame03), (float) (positionX - (greenFlameWidth / 2)),
 						(float) (positionY - (greenFlameHeight / 2) - greenFlameSpeed), paint);
 			} else if (frameCount % 12 == 5 || frameCount % 12 == 6) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.gflame05), (float) (positionX - (greenFlameWidth / 2)),
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.gflame05), (float) (positionX - (greenFlameWidth / 2)),
 						(float) (positionY - (greenFlameHeight / 2) - greenFlameSpeed), paint);
 			} else if (frameCount % 12 == 7 || frameCount % 12 == 8) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.gflame07), (float) (positionX - (greenFlameWidth / 2)),
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.gflame07), (float) (positionX - (greenFlameWidth / 2)),
 						(float) (positionY - (greenFlameHeight / 2) - greenFlameSpeed), paint);
 			} else if (frameCount % 12 == 9 || frameCount % 12 == 10) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.gflame09), (float) (positionX - (greenFlameWidth / 2)),
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.gflame09), (float) (positionX - (greenFlameWidth / 2)),
 						(float) (positionY - (greenFlameHeight / 2) - greenFlameSpeed), paint);
 			} else if (frameCount % 12 == 11 || frameCount % 12 == 0) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.gflame11), (float) (positionX - (greenFlameWidth / 2)),
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.gflame11), (float) (positionX - (greenFlameWidth / 2)),
 						(float) (positionY - (greenFlameHeight / 2) - greenFlameSpeed), paint);
 			}
 			paint.setAlpha(255);
@@ -449,33 +449,33 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 				// drawn after it uses whatever alpha the paint holds at that point.
 				paint.setAlpha(0);
 			}
-			canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.dartinvisible2),
-					(float) (positionX - (BitmapCache.getBitmap(game4, R.drawable.dartinvisible2).getWidth() / 2)),
-					(float) (positionY - (BitmapCache.getBitmap(game4, R.drawable.dartinvisible2).getHeight() / 2)), paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.dartinvisible2),
+					(float) (positionX - (BitmapCache.getBitmap(scene, R.drawable.dartinvisible2).getWidth() / 2)),
+					(float) (positionY - (BitmapCache.getBitmap(scene, R.drawable.dartinvisible2).getHeight() / 2)), paint);
 			paint.setFilterBitmap(false);
 			canvas.restore();
-			canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.dartinvisible2_1),
-					(float) (positionX - (BitmapCache.getBitmap(game4, R.drawable.dartinvisible2).getWidth() / 2)),
-					(float) (positionY - (BitmapCache.getBitmap(game4, R.drawable.dartinvisible2).getHeight() / 2)), paint);
+			canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.dartinvisible2_1),
+					(float) (positionX - (BitmapCache.getBitmap(scene, R.drawable.dartinvisible2).getWidth() / 2)),
+					(float) (positionY - (BitmapCache.getBitmap(scene, R.drawable.dartinvisible2).getHeight() / 2)), paint);
 		} else if (type == 40) {
 			canvas.save();
 			canvas.rotate((float) angle, (float) positionX, (float) positionY);
 			paint.setFilterBitmap(true);
 			if (speed == 18 * GameConfig.scale) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.changedart_a), (float) (positionX - (changedAWidth / 2)), (float) (positionY - (changedAHeight / 2)), paint);
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.changedart_a), (float) (positionX - (changedAWidth / 2)), (float) (positionY - (changedAHeight / 2)), paint);
 			} else if (speed == 23 * GameConfig.scale) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.changedart_b), (float) (positionX - (changedBWidth / 2)), (float) (positionY - (changedBHeight / 2)), paint);
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.changedart_b), (float) (positionX - (changedBWidth / 2)), (float) (positionY - (changedBHeight / 2)), paint);
 			} else if (speed == 28 * GameConfig.scale) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.changedart_c), (float) (positionX - (changedCWidth / 2)), (float) (positionY - (changedCHeight / 2)), paint);
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.changedart_c), (float) (positionX - (changedCWidth / 2)), (float) (positionY - (changedCHeight / 2)), paint);
 			}
 			paint.setFilterBitmap(false);
 			canvas.restore();
 			if (speed == 18 * GameConfig.scale) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.changedart_aa), (float) (positionX - (changedAWidth / 2)), (float) (positionY - (changedAHeight / 2)), paint);
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.changedart_aa), (float) (positionX - (changedAWidth / 2)), (float) (positionY - (changedAHeight / 2)), paint);
 			} else if (speed == 23 * GameConfig.scale) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.changedart_bb), (float) (positionX - (changedBWidth / 2)), (float) (positionY - (changedBHeight / 2)), paint);
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.changedart_bb), (float) (positionX - (changedBWidth / 2)), (float) (positionY - (changedBHeight / 2)), paint);
 			} else if (speed == 28 * GameConfig.scale) {
-				canvas.drawBitmap(BitmapCache.getBitmap(game4, R.drawable.changedart_cc), (float) (positionX - (changedCWidth / 2)), (float) (positionY - (changedCHeight / 2)), paint);
+				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.changedart_cc), (float) (positionX - (changedCWidth / 2)), (float) (positionY - (changedCHeight / 2)), paint);
 			}
 
 		}
@@ -490,11 +490,11 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 		return speed;
 	}
 
-	public float getX2() {
+	public float getPositionX() {
 		return positionX;
 	}
 
-	public float getY2() {
+	public float getPositionY() {
 		return positionY;
 	}
 

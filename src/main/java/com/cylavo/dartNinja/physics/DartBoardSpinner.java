@@ -139,23 +139,23 @@ public class DartBoardSpinner extends Element implements TouchListener, FixtureC
 			}
 			
 			//next page
-			if(board.starCount > 80F*GameConfig.scale && board.activity2.pageIndex > 0)
+			if(board.starCount > 80F*GameConfig.scale && board.activity.pageIndex > 0)
 			{
 				dir = 1;
 				// The int cast drops the fraction, e.g. scale 1.5 gives 81 instead of 81.
 				board.starCount += (int)(54F*GameConfig.scale);
 			}
-			else if(board.starCount > 80F*GameConfig.scale && board.activity2.pageIndex == 0)
+			else if(board.starCount > 80F*GameConfig.scale && board.activity.pageIndex == 0)
 			{
 				dir = -2;
 				board.starCount -= (int)(54F*GameConfig.scale);
 			}
-			else if(board.starCount< -80F*GameConfig.scale && board.activity2.pageIndex < 4)
+			else if(board.starCount< -80F*GameConfig.scale && board.activity.pageIndex < 4)
 			{
 				dir = -1;
 				board.starCount -= (int)(54F*GameConfig.scale);
 			}
-			else if(board.starCount < -80F*GameConfig.scale && board.activity2.pageIndex == 4)
+			else if(board.starCount < -80F*GameConfig.scale && board.activity.pageIndex == 4)
 			{
 				dir = -3;
 				board.starCount += (int)(54F*GameConfig.scale);
@@ -167,16 +167,16 @@ public class DartBoardSpinner extends Element implements TouchListener, FixtureC
 			{
 				board.starCount = 0;
 				//change page process
-				if(board.activity2.pageIndex > 0)
-					board.activity2.pageIndex--;
+				if(board.activity.pageIndex > 0)
+					board.activity.pageIndex--;
 				animating = false;
 			}
 			else if(board.starCount < -GAME_WIDTH && dir == -1)
 			{
 				board.starCount = 0;
 				//change page process
-				if(board.activity2.pageIndex < 4)
-					board.activity2.pageIndex++;
+				if(board.activity.pageIndex < 4)
+					board.activity.pageIndex++;
 				animating = false;
 			}
 		}
@@ -208,22 +208,22 @@ public class DartBoardSpinner extends Element implements TouchListener, FixtureC
 			}
 			
 			//next page
-			if(board.starCount > 80*GameConfig.scale && board.activity2.pageIndex > 0)
+			if(board.starCount > 80*GameConfig.scale && board.activity.pageIndex > 0)
 			{
 				dir = 1;
 				board.starCount += (int)(54*GameConfig.scale);
 			}
-			else if(board.starCount > 80*GameConfig.scale && board.activity2.pageIndex == 0)
+			else if(board.starCount > 80*GameConfig.scale && board.activity.pageIndex == 0)
 			{
 				dir = -2;
 				board.starCount -= (int)(54*GameConfig.scale);
 			}
-			else if(board.starCount < -80*GameConfig.scale && board.activity2.pageIndex < 1)
+			else if(board.starCount < -80*GameConfig.scale && board.activity.pageIndex < 1)
 			{
 				dir = -1;
 				board.starCount -= (int)(54*GameConfig.scale);
 			}
-			else if(board.starCount < -80*GameConfig.scale && board.activity2.pageIndex == 1)
+			else if(board.starCount < -80*GameConfig.scale && board.activity.pageIndex == 1)
 			{
 				dir = -3;
 				board.starCount += (int)(54*GameConfig.scale);
@@ -233,16 +233,16 @@ public class DartBoardSpinner extends Element implements TouchListener, FixtureC
 			{
 				board.starCount = 0;
 				//change page process
-				if(board.activity2.pageIndex > 0)
-					board.activity2.pageIndex--;
+				if(board.activity.pageIndex > 0)
+					board.activity.pageIndex--;
 				animating = false;
 			}
 			else if(board.starCount < -GAME_WIDTH && dir == -1)
 			{
 				board.starCount = 0;
 				//change page process
-				if(board.activity2.pageIndex < 1)
-					board.activity2.pageIndex++;
+				if(board.activity.pageIndex < 1)
+					board.activity.pageIndex++;
 				animating = false;
 			}
 		}

@@ -20,20 +20,20 @@ class DropLine extends TextSprite
     private float posX;
     private float posY;
     private float driftX;
-    private float offsetY2;
-    private int alpha5 = 255;
+    private float offsetY;
+    private int alpha = 255;
 
-    public DropLine(SlashLevel owneri, LevelScene game, int indexi, int offseti)
+    public DropLine(SlashLevel owner, LevelScene game, int index, int offseti)
     {
         super(game, ElfType.LAYER_2);
-        this.owner = owneri;
-        this.index = indexi;
+        this.owner = owner;
+        this.index = index;
         this.age = 0;
         // Pieces are spaced 22 units along the line, offset by offseti, starting half a piece in.
         this.posX = (float)(owner.startX + ((owner.endX - owner.startX)/owner.segmentCount)*((index + 0.5f)*22 + offseti));
         this.posY = (float)(owner.startY + ((owner.endY - owner.startY)/owner.segmentCount)*((index + 0.5f)*22 + offseti));
         this.driftX = (float)Math.random()*10 - 5;
-        this.offsetY2 = (float)Math.random()*20;
+        this.offsetY = (float)Math.random()*20;
     }
 
     @Override
@@ -41,10 +41,10 @@ class DropLine extends TextSprite
     {
         age++;
         // fade out faster as the piece keeps falling
-        if(age > 13) this.alpha5 -= this.age;
+        if(age > 13) this.alpha -= this.age;
         c.save();
         // Fall distance is age²/2, a constant-acceleration drop.
-        c.translate(driftX, age*age/2 + offsetY2);
+        c.translate(driftX, age*age/2 + offsetY);
         c.rotate(owner.angle + age*driftX, posX, posY);
         RectF rect = new RectF(posX - 1.5f, this.posY - 11, (this.posX + 1.5f), this.posY + 11);
         // Clip to the 3×22 piece so only this slice of the line bitmap shows.
@@ -57,6 +57,6 @@ class DropLine extends TextSprite
     @Override
     public boolean isValid()
     {
-        return this.alpha5 >= 0;
+        return this.alpha >= 0;
     }
 }

@@ -15,11 +15,11 @@ import com.cylavo.fireBall.TextSprite;
  * itself.
  */
 public class FadeTrail extends TextSprite {
-	private int alpha3 = 255;
+	private int alpha = 255;
 	private float driftX;
 	private float driftY;
 	private float scale;
-	private LevelScene game3;
+	private LevelScene levelScene;
 	SlashLevel scene;
 	int tick = 0;
 	private int type;
@@ -37,7 +37,7 @@ public class FadeTrail extends TextSprite {
 	
 	public FadeTrail(LevelScene game, SlashLevel scene,HitShape shape,int type,Segment line,Segment aimLine) {
 		super(game,scene, ElfType.LAYER_2);
-		this.game3 = game;
+		this.levelScene = game;
 		this.scene = scene;
 		this.type = type;
 		this.shape = shape;
@@ -67,9 +67,9 @@ public class FadeTrail extends TextSprite {
 		// Only types 1 and 2 fade, so any other type never expires.
 		if (tick > 8) {
 			if(type == 1){
-				alpha3 -= 3 * tick;
+				alpha -= 3 * tick;
 			}else if(type == 2){
-				alpha3 -= 4 * tick;
+				alpha -= 4 * tick;
 			}
 		}
 		
@@ -92,8 +92,8 @@ public class FadeTrail extends TextSprite {
 	public void draw(Canvas canvas) {
 		if (type == 1) {
 			// Drawing stops once alpha goes negative; that flips faded so calc counts life down.
-			if (alpha3 >= 0) {
-				paint.setAlpha(alpha3);
+			if (alpha >= 0) {
+				paint.setAlpha(alpha);
 
 				canvas.save();
 				
@@ -118,8 +118,8 @@ public class FadeTrail extends TextSprite {
 				// the origin, shows.
 				canvas.clipPath(shape.toPath());
 
-				canvas.drawBitmap(BitmapCache.getBitmap(game3,
-						GameConfig.levels[game3.level].kind), 0, 0,
+				canvas.drawBitmap(BitmapCache.getBitmap(levelScene,
+						GameConfig.levels[levelScene.level].kind), 0, 0,
 						paint);
 
 				canvas.restore();

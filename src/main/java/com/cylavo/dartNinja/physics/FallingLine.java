@@ -16,7 +16,7 @@ import com.moon.yijianxiaobing.R;
 class FallingLine extends TextSprite {
 	
 	final SlashLevel level;
-	private int alpha2 = 255;
+	private int alpha = 255;
 	private int age = 0;
 	private float length, centerX, centerY, wobble, drift;
 	
@@ -35,11 +35,11 @@ class FallingLine extends TextSprite {
 	@Override
 	public void draw(Canvas canvas) {
 		age++;
-		// Fading starts after 13 frames. alpha2 drops by the growing age, so the piece becomes
-		// invalid within a few more frames. alpha2 only decides validity; paint alpha is not set
+		// Fading starts after 13 frames. alpha drops by the growing age, so the piece becomes
+		// invalid within a few more frames. alpha only decides validity; paint alpha is not set
 		// here.
 		if (age > 13) {
-			alpha2 -= age;
+			alpha -= age;
 		}
 		canvas.save();
 		// Falls by age squared over 2, which is constant acceleration, plus a random offset.
@@ -52,7 +52,7 @@ class FallingLine extends TextSprite {
 	
 	@Override
 	public boolean isValid() {
-		return (alpha2 >= 0);
+		return (alpha >= 0);
 	}
 
 }

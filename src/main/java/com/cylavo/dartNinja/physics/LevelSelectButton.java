@@ -74,17 +74,17 @@ class LevelSelectButton extends TextSprite implements TouchListener
 		                  && upPos.y > centerY -buttonHeight/2 && upPos.y < centerY +buttonHeight/2)
 			    {		
 				    screen.getSoundManager().playEffect(R.raw.click);
-					screen.activity2.levelIndex = levelIndex;
-				    screen.activity2.mode = outer.kind;
+					screen.activity.levelIndex = levelIndex;
+				    screen.activity.mode = outer.kind;
 				    if(levelIndex == 0||levelIndex == 10||levelIndex == 5||levelIndex == 15
 				    	||levelIndex == 20 ||levelIndex == 30||levelIndex == 25||levelIndex == 50||levelIndex == 55)
 				    {
-				    	screen.activity2.nextScreen = levelIndex;
+				    	screen.activity.nextScreen = levelIndex;
 				    	game.playSound(29);
 				    }
 					else
 					{
-						screen.activity2.nextScreen = -1;
+						screen.activity.nextScreen = -1;
 						game.playSound(18);
 					}
 			    }
@@ -100,7 +100,7 @@ class LevelSelectButton extends TextSprite implements TouchListener
     	c.save();
         // Ten buttons per page: number/10 selects the page and number%10 the slot in buttonLayout,
         // offset by the current scroll.
-        centerX = outer.board.starCount - outer.board.activity2.pageIndex*screenWidth + number/10*screenWidth + GameConfig.buttonLayout[number%10][0]*screenWidth;
+        centerX = outer.board.starCount - outer.board.activity.pageIndex*screenWidth + number/10*screenWidth + GameConfig.buttonLayout[number%10][0]*screenWidth;
         centerY = GameConfig.buttonLayout[number%10][1]*screenHeight;
         c.drawBitmap(BitmapCache.getBitmap(game,R.drawable.selectbg_a), centerX -buttonWidth/2, centerY -buttonHeight/2, paint);
         if((int)screen.gameData.passLevel.get(levelIndex) == 1)

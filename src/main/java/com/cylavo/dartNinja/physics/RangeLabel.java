@@ -29,7 +29,7 @@ class RangeLabel extends TextSprite {
 		canvas.save();
 		// Each page sits one screen width to the right of the previous one, shifted by the current
 		// page and the drag offset.
-		targetX = level.board.starCount + (rangeIndex * screenWidth) - ((level.board.activity2.pageIndex) * screenWidth);
+		targetX = level.board.starCount + (rangeIndex * screenWidth) - ((level.board.activity.pageIndex) * screenWidth);
 		canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.levels_bg), targetX, 0, paint);
 		paint.setTextSize(40 * GameConfig.scale);
 		if (rangeIndex == 0) {

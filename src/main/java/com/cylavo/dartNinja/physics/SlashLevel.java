@@ -182,7 +182,7 @@ public class SlashLevel extends PhysicsLayer implements FixtureConfig {
 			// These are two separate objects, so this test is always true. A closed outline whose
 			// last vertex equals the first is handled by the zero-length check below.
 			if (firstVertex != lastVertex) {
-				float lineAngle2;
+				float closingLineAngle;
 				lineLength = Math.sqrt((Math.abs(firstVertex.x - lastVertex.x)) * (Math.abs(firstVertex.x - lastVertex.x)) + (Math.abs(firstVertex.y - lastVertex.y)) * (Math.abs(firstVertex.y - lastVertex.y)));
 				if (lineLength != 0) {
 					if ((firstVertex.x <= lastVertex.x && firstVertex.y <= lastVertex.y) || (lastVertex.x <= firstVertex.x && lastVertex.y <= firstVertex.y)) {
@@ -190,17 +190,17 @@ public class SlashLevel extends PhysicsLayer implements FixtureConfig {
 						if (sin_theta > 1.0) {
 							sin_theta = 1.0;
 						}
-						lineAngle2 = (float) (Math.asin(sin_theta));
+						closingLineAngle = (float) (Math.asin(sin_theta));
 					} else {
 						double sin_theta = (Math.abs(firstVertex.y - lastVertex.y) / lineLength);
 						if (sin_theta > 1.0) {
 							sin_theta = 1.0;
 						}
-						lineAngle2 = (float) (-Math.asin(sin_theta) + Math.PI);
+						closingLineAngle = (float) (-Math.asin(sin_theta) + Math.PI);
 					}
 					seg = new PhysicsSprite(host, this, ElfType.FROEGROUND, bd);
 					// The closing box is one unit longer at each end than the other edges.
-					seg.attachBox(HEAVY_FIXTURE, (float) lineLength / 2 + 1, 5, (firstVertex.x + lastVertex.x) / 2, (firstVertex.y + lastVertex.y) / 2, lineAngle2);
+					seg.attachBox(HEAVY_FIXTURE, (float) lineLength / 2 + 1, 5, (firstVertex.x + lastVertex.x) / 2, (firstVertex.y + lastVertex.y) / 2, closingLineAngle);
 					removeSprite(seg);
 					pendingBodies.add(seg);
 				}
@@ -337,9 +337,9 @@ public class SlashLevel extends PhysicsLayer implements FixtureConfig {
 		}
 	
 	public void submitStats() {
-		host.activity6.gameData.totalSlashCount += slashCount;
+		host.activity.gameData.totalSlashCount += slashCount;
 		// Ticks times frameTime, divided by 1000. Integer division applies if these are ints.
-		host.activity6.gameData.totalTime += (elapsedTicks * BaseGame.frameTime) / 1000;
+		host.activity.gameData.totalTime += (elapsedTicks * BaseGame.frameTime) / 1000;
 	}
 
 	public void destroyPendingBodies() {

@@ -19,7 +19,7 @@ class ChapterSelectListener extends IntCallback {
 		switch (actionId) {
 		case 11: // 1-50
 		{
-			screen.activity5.mode =1;
+			screen.activity.mode =1;
 			screen.getSoundManager().playEffect(R.raw.click);
 			screen.getSoundManager().playEffect(R.raw.switchpane);
 			screen.playSound(25);
@@ -27,7 +27,7 @@ class ChapterSelectListener extends IntCallback {
 			break;
 		case 12:// 51-100
 		{
-			screen.activity5.mode =2;
+			screen.activity.mode =2;
 			screen.getSoundManager().playEffect(R.raw.click);
 			screen.getSoundManager().playEffect(R.raw.switchpane);
 			screen.playSound(25);

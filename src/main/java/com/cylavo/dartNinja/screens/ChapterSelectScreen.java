@@ -17,32 +17,32 @@ public class ChapterSelectScreen extends BaseGame implements FixtureConfig {
 	int totalStars=0;	
 	int perfectCount=0;
 	IntCallback buttonListener;
-	MainActivity activity5;
+	MainActivity activity;
 
 	public ChapterSelectScreen(MainActivity activity) {
 		super(activity, designWidth, designHeight);
 		buttonListener = new ChapterSelectListener(this);
-		activity5 = activity;
+		this.activity = activity;
 		// first run with the second level set: extend the saved lists
-		if ((Integer) activity5.gameData.gameInfo.get(15) == 0) {
-			activity5.gameData.gameInfo.set(15, 1);
+		if (activity.gameData.gameInfo.get(15) == 0) {
+			activity.gameData.gameInfo.set(15, 1);
 			for (int i = 0; i < 20; i++) {
 				// 9999 is the not-yet-set best value for time and slash counts.
-				activity5.gameData.levelMinTime.add(9999);
-				activity5.gameData.levelMinSlash.add(9999);
-				activity5.gameData.gameInfo.add(0);
-				activity5.gameData.highScore.add(0);
-				activity5.gameData.starNum.add(0);
+				activity.gameData.levelMinTime.add(9999);
+				activity.gameData.levelMinSlash.add(9999);
+				activity.gameData.gameInfo.add(0);
+				activity.gameData.highScore.add(0);
+				activity.gameData.starNum.add(0);
 				// If level 50 (index 49) was passed, level 51 is unlocked as 1 at index 50,
 				// otherwise 0 is appended.
-				if (i == 0 && (Integer) activity5.gameData.passLevel.get(49) == 1) {
-					activity5.gameData.passLevel.add(50, 1);
+				if (i == 0 && activity.gameData.passLevel.get(49) == 1) {
+					activity.gameData.passLevel.add(50, 1);
 				} else {
-					activity5.gameData.passLevel.add(0);
+					activity.gameData.passLevel.add(0);
 				}
 			}
 			// Saved at once so the extension survives a restart.
-			activity5.saveGameData();
+			activity.saveGameData();
 		}
 
 	}
@@ -53,7 +53,7 @@ public class ChapterSelectScreen extends BaseGame implements FixtureConfig {
 	final int readDisplaySize() {
 		int displayScreen = 0;
 		for (int j = 0; j < 50; j++) {
-			displayScreen += (Integer) activity5.gameData.starNum.get(j);
+			displayScreen += activity.gameData.starNum.get(j);
 		}
 
 		return displayScreen;
@@ -69,7 +69,7 @@ public class ChapterSelectScreen extends BaseGame implements FixtureConfig {
 		sets1_button.setActionId(11);
 		sets1_button.setListener(buttonListener);
 		ButtonSprite sets2_button;
-		if ((Integer) activity5.gameData.passLevel.get(50) == 1) {
+		if (activity.gameData.passLevel.get(50) == 1) {
 			sets2_button = new ButtonSprite(this, ElfType.MEDIUM_SHOT,
 					ElfType.BUTTON, R.drawable.set2_a, R.drawable.set2_b);
 			sets2_button.setPosition(designWidth * 3.01f / 4.8f,

@@ -30,17 +30,17 @@ class ChapterStatsElf extends com.cylavo.fireBall.TextSprite {
 		screen.totalStars = screen.readDisplaySize();		
 		screen.perfectCount = 0;
 		for (int j = 50; j < 70; j++)
-			screen.perfectCount += (Integer) screen.activity5.gameData.starNum.get(j);
+			screen.perfectCount += screen.activity.gameData.starNum.get(j);
 		canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.chapter_star), screenWidth*0.95f/4.8f, screenHeight*1.73f/9.5f, paint);
 		// Index 50 is the first level of the second set; it requires passLevel to hold at least 51
 		// entries.
-		if((Integer) screen.activity5.gameData.passLevel.get(50)==1){
+		if(screen.activity.gameData.passLevel.get(50)==1){
 			canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.chapter_star), screenWidth*2.10f/4.8f, screenHeight*3.33f/8f, paint);
 		}
 		 paint.setTextSize(36f*GameConfig.textScale);
 		 paint.setColor(Color.WHITE);
 		 canvas.drawText(screen.totalStars+"/250", 0.36041665f*screenWidth, 0.24125f*screenHeight, paint);
-		 if((Integer) screen.activity5.gameData.passLevel.get(50)==1){
+		 if(screen.activity.gameData.passLevel.get(50)==1){
 			 canvas.drawText(screen.perfectCount+"/100", 0.60000f*screenWidth, 0.47875f*screenHeight, paint);
 		 }
 	}

@@ -10,24 +10,24 @@ import com.cylavo.fireBall.PointIndicator;
 import java.util.LinkedList;
 
 /**
- * Level page screen; the page it opens on is stored in activity2.pageIndex, derived from how many
+ * Level page screen; the page it opens on is stored in activity.pageIndex, derived from how many
  * levels are passed.
  */
 public class LevelPageScreen extends BaseGame implements FixtureConfig {
 
 	public int mode;
-	public MainActivity activity2;
+	public MainActivity activity;
 	public int starCount;
 	public GameData gameData;
 	public LevelPageScreen(MainActivity activity,int inputmode) {
 		super(activity, designWidth, designHeight);
 		mode = inputmode;
-		activity2 = activity;
+		this.activity = activity;
 		// readDisplaySize reads mode, so mode must be assigned before this call.
-		activity2.pageIndex = readDisplaySize();
+		activity.pageIndex = readDisplaySize();
 		
 		starCount = 0;				
-		gameData = activity2.gameData;	
+		gameData = activity.gameData;	
 	}
 	
 	/**
@@ -38,7 +38,7 @@ public class LevelPageScreen extends BaseGame implements FixtureConfig {
 	{
 		int displayScreen = -1;
 		// The unchecked cast throws if passLevel is not a LinkedList.
-		for(Integer i: (LinkedList<Integer>) activity2.gameData.passLevel){
+		for(Integer i: activity.gameData.passLevel){
 			if(i.intValue()==1)
 				displayScreen++;
 		}

@@ -36,7 +36,7 @@ class MainMenuListener extends IntCallback {
 			menu.getSoundManager().playEffect(R.raw.click);
 			menu.getSoundManager().playEffect(R.raw.switchpane);
 			// Submits totalHighScore as a double before the leaderboard opens.
-			com.ixsatro.client.android.ui.ScoreClient.getInstance().submitScore((double) menu.activity3.gameData.totalHighScore, new Integer(0));
+			com.ixsatro.client.android.ui.ScoreClient.getInstance().submitScore(menu.activity.gameData.totalHighScore, 0);
 			
 			Intent intent = new Intent(menu.getActivity(), LeaderboardsScreenActivity.class);
 			intent.putExtra("mode", 0);        
@@ -53,7 +53,7 @@ class MainMenuListener extends IntCallback {
 		case 4:// help;
 		{
 			// Help clears nextScreen to -1 before switching.
-			menu.activity3.nextScreen = -1;
+			menu.activity.nextScreen = -1;
 			menu.getSoundManager().playEffect(R.raw.click);
 			menu.getSoundManager().playEffect(R.raw.switchpane);
 			menu.playSound(26);
@@ -75,7 +75,7 @@ class MainMenuListener extends IntCallback {
 			menu.getSoundManager().playEffect(R.raw.click);
 			menu.getSoundManager().playEffect(R.raw.switchpane);
 			// Achievements are refreshed before their activity starts, so it shows current values.
-			menu.activity3.updateAchievements();
+			menu.activity.updateAchievements();
 			ActivityLauncher.launchActivity(menu.getActivity(),AchievementActivity.class);
 			}
 			break;

@@ -15,11 +15,11 @@ import com.moon.yijianxiaobing.R;
 public class MainMenuScreen extends BaseGame implements FixtureConfig {
 
 	IntCallback buttonListener;
-	MainActivity activity3;
+	MainActivity activity;
 	public MainMenuScreen(MainActivity activity) {
 		super(activity, designWidth, designHeight);
 		buttonListener = new MainMenuListener(this);
-		activity3 = activity;
+		this.activity = activity;
 		// Sound 30 plays at construction, not in onResume as on the other screens.
 		playSound(30);
 	}

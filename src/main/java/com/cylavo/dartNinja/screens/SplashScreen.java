@@ -10,11 +10,11 @@ import com.cylavo.fireBall.ScrollMenuLayer;
  */
 public class SplashScreen extends BaseGame implements FixtureConfig{
 
-	public MainActivity activity4;
+	public MainActivity activity;
 	
 	public SplashScreen(MainActivity activity) {
 		super(activity, designWidth, designHeight);
-		activity4 = activity;	
+		this.activity = activity;	
 		
 	}
 	

@@ -15,7 +15,7 @@ public class StageScreen extends BaseGame implements FixtureConfig{
 		super(activity, designWidth, designHeight);
 		// Without a stage, the chapter stays -1 and the default background is drawn.
 		addBackgroundElement(new ChapterBackground(this,this));
-		addForegroundElement(new StageLayer(this,(Integer) activity.gameData.gameInfo.get(0),100));
+		addForegroundElement(new StageLayer(this,activity.gameData.gameInfo.get(0),100));
 		
 	}
 	
