@@ -3,7 +3,6 @@ package com.cylavo.dartNinja.screens;
 import com.cylavo.talroVel.BaseGame;
 import com.cylavo.talroVel.ButtonSprite;
 import com.cylavo.talroVel.ElfType;
-import com.cylavo.talroVel.GameObject;
 import com.cylavo.talroVel.IntCallback;
 import com.cylavo.fireBall.FixtureConfig;
 import com.cylavo.fireBall.MainActivity;
@@ -50,13 +49,13 @@ public class ChapterSelectScreen extends BaseGame implements FixtureConfig {
 	/**
 	 * Sums the stars of the first 50 levels only; the second set is not counted.
 	 */
-	final int readDisplaySize() {
-		int displayScreen = 0;
+	final int countSetOneStars() {
+		int stars = 0;
 		for (int j = 0; j < 50; j++) {
-			displayScreen += activity.gameData.starNum.get(j);
+			stars += activity.gameData.starNum.get(j);
 		}
 
-		return displayScreen;
+		return stars;
 	}
 
 	@Override
@@ -88,9 +87,9 @@ public class ChapterSelectScreen extends BaseGame implements FixtureConfig {
 		// Set 3 has no action id or listener, so tapping it does nothing.
 		sets3_button.setPosition(designWidth * 1.86f / 4.8f,
 				designHeight * 6.26f / 9.5f);
-		addBackgroundElement((GameObject) sets1_button);
-		addBackgroundElement((GameObject) sets2_button);
-		addBackgroundElement((GameObject) sets3_button);
+		addBackgroundElement(sets1_button);
+		addBackgroundElement(sets2_button);
+		addBackgroundElement(sets3_button);
 		addBackgroundElement(new ChapterStatsElf(this, this));
 	}
 

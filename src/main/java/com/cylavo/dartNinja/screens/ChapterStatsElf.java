@@ -27,7 +27,7 @@ class ChapterStatsElf extends com.cylavo.fireBall.TextSprite {
 	@Override
 	public void draw(Canvas canvas) {
 		// The total is recomputed on every frame, so it follows changes in starNum.
-		screen.totalStars = screen.readDisplaySize();		
+		screen.totalStars = screen.countSetOneStars();		
 		screen.perfectCount = 0;
 		for (int j = 50; j < 70; j++)
 			screen.perfectCount += screen.activity.gameData.starNum.get(j);

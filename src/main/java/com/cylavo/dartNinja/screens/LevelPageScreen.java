@@ -7,7 +7,6 @@ import com.cylavo.fireBall.GameData;
 import com.cylavo.fireBall.MainActivity;
 import com.cylavo.fireBall.PointIndicator;
 
-import java.util.LinkedList;
 
 /**
  * Level page screen; the page it opens on is stored in activity.pageIndex, derived from how many
@@ -23,8 +22,8 @@ public class LevelPageScreen extends BaseGame implements FixtureConfig {
 		super(activity, designWidth, designHeight);
 		mode = inputmode;
 		this.activity = activity;
-		// readDisplaySize reads mode, so mode must be assigned before this call.
-		activity.pageIndex = readDisplaySize();
+		// openingPage reads mode, so mode must be assigned before this call.
+		activity.pageIndex = openingPage();
 		
 		starCount = 0;				
 		gameData = activity.gameData;	
@@ -34,29 +33,28 @@ public class LevelPageScreen extends BaseGame implements FixtureConfig {
 	 * Each 1 in passLevel counts as passed, starting from -1, so 10 passed levels give 9/10 = page
 	 * 0 and 11 give page 1. Mode 1 caps the page at 4; mode 2 subtracts 5 and floors at 0.
 	 */
-	private int  readDisplaySize()
+	private int  openingPage()
 	{
-		int displayScreen = -1;
-		// The unchecked cast throws if passLevel is not a LinkedList.
+		int page = -1;
 		for(Integer i: activity.gameData.passLevel){
 			if(i.intValue()==1)
-				displayScreen++;
+				page++;
 		}
 		// ten levels per page
-		displayScreen = (displayScreen/10);
+		page = (page/10);
 		if(mode==1){
-			if(displayScreen>4)
-				displayScreen=4;
+			if(page>4)
+				page=4;
 		}else if(mode ==2){
-			if(displayScreen<5)
-				displayScreen=0;
+			if(page<5)
+				page=0;
 			else
-				displayScreen = displayScreen - 5;
+				page = page - 5;
 		}else{
-			displayScreen=0;
+			page=0;
 		}	
 		
-		return displayScreen;
+		return page;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class LevelSelectBackground extends TextSprite {
 
 	@Override
 	public void draw(Canvas canvas) {
-		screen.totalStars = screen.readDisplaySize();
+		screen.totalStars = screen.countSetOneStars();
 		canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.level_bg), 0, 0, paint);
 
 	}
