@@ -11,7 +11,6 @@ import com.cylavo.talroVel.BitmapCache;
 import com.cylavo.talroVel.ButtonSprite;
 import com.cylavo.talroVel.ElfType;
 import com.cylavo.talroVel.IntCallback;
-import com.cylavo.talroVel.Sprite;
 import com.moon.yijianxiaobing.R;
 
 import java.util.LinkedList;
@@ -121,7 +120,7 @@ public class LevelScene extends BaseGame implements FixtureConfig
 		pauseButtonRect = new RectF(left, top, right, bottom);
 		pauseButton.setActionId(1);
 		pauseButton.setListener(pauseListener);
-		addBackgroundElement((Sprite) pauseButton);
+		addBackgroundElement(pauseButton);
 		//第 6 次时弹出一次评价提示
 		if ((activity.gameData.gameInfo.get(11)).intValue() == 6 && ratePromptPending)
 		{

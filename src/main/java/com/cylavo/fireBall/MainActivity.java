@@ -160,8 +160,8 @@ public class MainActivity extends BasicGameActivity implements GameHost{
 			BaseGame.designWidth = 480;
 			Actor.designHeight = 800;
 			Actor.designWidth = 480;
-			PhysicsSprite.instanceCount = 800;
-			PhysicsSprite.totalCount = 480;
+			PhysicsSprite.screenHeight = 800;
+			PhysicsSprite.screenWidth = 480;
 			TextSprite.screenHeight = 800;
 			TextSprite.screenWidth = 480;
 			GameConfig.setScreenSize(480, 800);
@@ -176,8 +176,8 @@ public class MainActivity extends BasicGameActivity implements GameHost{
 			BaseGame.designWidth = 320;
 			Actor.designHeight = 480;
 			Actor.designWidth = 320;
-			PhysicsSprite.instanceCount = 480;
-			PhysicsSprite.totalCount = 320;
+			PhysicsSprite.screenHeight = 480;
+			PhysicsSprite.screenWidth = 320;
 			TextSprite.screenHeight = 480;
 			TextSprite.screenWidth = 320;
 			GameConfig.setScreenSize(320, 480);

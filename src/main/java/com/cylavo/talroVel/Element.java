@@ -112,13 +112,13 @@ public class Element extends ObjectGroup {
 	}
 	/**
 	 *   frame坐标系转logic坐标系
-	 * @param g2 传入父控件的x坐标
-	 * @param h2 传入父控件的y坐标
+	 * @param g 传入父控件的x坐标
+	 * @param h 传入父控件的y坐标
 	 * @return 子控件的逻辑y坐标
 	 */
-	public float frameToLogicY(float g2, float h2){
-		return 	-((g2 - mFrameCentreX)/mLogicScaleX)*(float)Math.sin((mLogicRotate/180)*PI)+
-				((h2 - mFrameCentreY)/mLogicScaleY)*(float)Math.cos((mLogicRotate/180)*PI)+
+	public float frameToLogicY(float g, float h){
+		return 	-((g - mFrameCentreX)/mLogicScaleX)*(float)Math.sin((mLogicRotate/180)*PI)+
+				((h - mFrameCentreY)/mLogicScaleY)*(float)Math.cos((mLogicRotate/180)*PI)+
 				mLogicCentreY;
 	}
 	
@@ -136,13 +136,13 @@ public class Element extends ObjectGroup {
 	}
 	/**
 	 * frame坐标系转screen坐标系
-	 * @param g2 传入父控件的x坐标
-	 * @param h2 传入父控件的y坐标
+	 * @param g 传入父控件的x坐标
+	 * @param h 传入父控件的y坐标
 	 * @return 子控件的屏幕y坐标
 	 */
-	public float frameToScreenY(float g2, float h2){
-		return 	-((g2 - mFrameCentreX) * mFrameScaleX) * (float)Math.sin((-this.mFrameRotate/180)*PI)+
-				((h2 - mFrameCentreY) * this.mFrameScaleY) * (float)Math.cos((-this.mFrameRotate/180)*PI) + 
+	public float frameToScreenY(float g, float h){
+		return 	-((g - mFrameCentreX) * mFrameScaleX) * (float)Math.sin((-this.mFrameRotate/180)*PI)+
+				((h - mFrameCentreY) * this.mFrameScaleY) * (float)Math.cos((-this.mFrameRotate/180)*PI) + 
 				mFrameCentreY;
 	}
 	

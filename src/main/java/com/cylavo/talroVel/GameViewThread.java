@@ -75,8 +75,8 @@ public class GameViewThread extends Thread {
 		this.height = height;
 	}
 
-	public void setScene(BaseGame scene2) {
-		this.scene = scene2;
+	public void setScene(BaseGame scene) {
+		this.scene = scene;
 	}
 
 	public void resumeDrawing() {

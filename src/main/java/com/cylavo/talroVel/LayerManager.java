@@ -25,19 +25,19 @@ public class LayerManager {
 				Element frame = (Element) iterator.next();
 				boolean inserted = false;
 				// insert before the first element with a higher ordinal, else append
-				ListIterator iterator2 = elements.listIterator();
-				while (iterator2.hasNext()) {
-					Element currentFrame = (Element) iterator2.next();
+				ListIterator elementIterator = elements.listIterator();
+				while (elementIterator.hasNext()) {
+					Element currentFrame = (Element) elementIterator.next();
 
 					if (currentFrame.ordinal() > frame.ordinal()) {
-						iterator2.previous();
-						iterator2.add(frame);
+						elementIterator.previous();
+						elementIterator.add(frame);
 						inserted = true;
 						break;
 					}
 				}
 				if (!inserted) {
-					iterator2.add(frame);
+					elementIterator.add(frame);
 				}
 			}
 			addQueue.clear();

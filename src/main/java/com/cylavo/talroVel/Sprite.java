@@ -4,14 +4,14 @@ import android.graphics.Canvas;
 
 public class Sprite extends Actor {
 
-	private float x2;
-	private float y2;
+	private float x;
+	private float y;
 	private int bitmapId;
 	private float width;
 	private float height;
-	private float scaleX3 = 1;
-	private float scaleY3 = 1;
-	private float rotation2 = 0;
+	private float scaleX = 1;
+	private float scaleY = 1;
+	private float rotation = 0;
 
 	public Sprite(BaseGame game, Element parent, LayerType layer) {
 		super(game, parent, layer);
@@ -24,19 +24,19 @@ public class Sprite extends Actor {
 
 	@Override
 	public void setPosition(float x, float y) {
-		this.x2 = x;
-		this.y2 = y;
+		this.x = x;
+		this.y = y;
 	}
 
 	@Override
 	public float getX() {
-		return x2;
+		return x;
 	}
 
 	@Override
 	public void translate(float speedX, float speedY) {
-		this.x2 += speedX;
-		this.y2 += speedY;
+		this.x += speedX;
+		this.y += speedY;
 	}
 
 	public void setBitmap(int resId) {
@@ -47,7 +47,7 @@ public class Sprite extends Actor {
 
 	@Override
 	public float getY() {
-		return y2;
+		return y;
 	}
 
 	/**
@@ -55,12 +55,12 @@ public class Sprite extends Actor {
 	 * ignored, and bounds are inclusive.
 	 */
 	public boolean containsPoint(float touchX, float touchY) {
-		float offsetX = (touchX - x2);
-		float offsetY = (touchY - y2);
+		float offsetX = (touchX - x);
+		float offsetY = (touchY - y);
 
 		// Zero scale divides to infinity or NaN; NaN fails every check and so counts as a hit.
-		offsetX = offsetX / scaleX3;
-		offsetY = offsetY / scaleY3;
+		offsetX = offsetX / scaleX;
+		offsetY = offsetY / scaleY;
 
 		if (offsetX > width / 2) {
 			return false;
@@ -79,11 +79,11 @@ public class Sprite extends Actor {
 
 		if (hasBitmap()) {
 			canvas.save();
-			canvas.rotate(rotation2, x2, y2);
-			// Rotation and scale are both about the centre, so the bitmap stays centred at (x2,
-			// y2).
-			canvas.scale(scaleX3, scaleY3, x2, y2);
-			canvas.drawBitmap(BitmapCache.getBitmap(game, bitmapId), x2 - width / 2, y2 - height / 2, paint);
+			canvas.rotate(rotation, x, y);
+			// Rotation and scale are both about the centre, so the bitmap stays centred at (x,
+			// y).
+			canvas.scale(scaleX, scaleY, x, y);
+			canvas.drawBitmap(BitmapCache.getBitmap(game, bitmapId), x - width / 2, y - height / 2, paint);
 
 			canvas.restore();
 		}

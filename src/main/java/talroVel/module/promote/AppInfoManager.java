@@ -102,8 +102,8 @@ public class AppInfoManager  implements Serializable {
 				try{
 					// Images are fetched from a folder made by turning the dots in the id into
 					// slashes, so an id of a.b.c reads from a/b/c/ under the host.
-					URL url2 = new URL(host + id.replace('.', '/') + "/" + iconName);
-					InputStream stream = url2.openStream();
+					URL imageUrl = new URL(host + id.replace('.', '/') + "/" + iconName);
+					InputStream stream = imageUrl.openStream();
 					icon = BitmapFactory.decodeStream(stream);
 					stream.close();
 				}catch (Exception e) {
@@ -119,8 +119,8 @@ public class AppInfoManager  implements Serializable {
 			Bitmap promoteImage;
 			if(null == promoteImageInput) {
 				try{
-					URL url2 = new URL(host + id.replace('.', '/') + "/" + promoteImageName);
-					InputStream stream = url2.openStream();
+					URL imageUrl = new URL(host + id.replace('.', '/') + "/" + promoteImageName);
+					InputStream stream = imageUrl.openStream();
 					promoteImage = BitmapFactory.decodeStream(stream);
 					stream.close();
 				}catch (Exception e) {

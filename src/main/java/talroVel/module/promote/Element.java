@@ -8,11 +8,11 @@ import com.cylavo.talroVel.ElfType;
 import com.cylavo.fireBall.TextSprite;
 
 class Element extends TextSprite {
-	final PromoteFrame frame4;
+	final PromoteFrame promoteFrame;
 	
 	public Element(PromoteFrame frame) {
 		super(frame.mGame, frame, ElfType.BACKGROUND);
-		frame4 = frame;
+		promoteFrame = frame;
 		setPosition(frame.getWidth() / 2.0F, frame.getHeight() / 2.0F);
 	}
 	
@@ -21,75 +21,75 @@ class Element extends TextSprite {
 		// The frame alpha is reapplied after each colour change, because setColor also resets
 		// alpha.
 		paint.setAlpha(frame.getAlpha());
-		translate(frame4.backgroundPos.x, frame4.backgroundPos.y);
-		drawImage(canvas, frame4.backgroundId);
-		translate(-frame4.backgroundPos.x, -frame4.backgroundPos.y);
+		translate(promoteFrame.backgroundPos.x, promoteFrame.backgroundPos.y);
+		drawImage(canvas, promoteFrame.backgroundId);
+		translate(-promoteFrame.backgroundPos.x, -promoteFrame.backgroundPos.y);
 		
-		translate(frame4.imageLTPos.x, frame4.imageLTPos.y);
+		translate(promoteFrame.imageLTPos.x, promoteFrame.imageLTPos.y);
 		
 		canvas.save();
 		// Scales around the sprite position so the bitmap and its box stay centred while
 		// shrinking.
-		canvas.scale(frame4.matchRate, frame4.matchRate, getX(), getY());
-		drawBitmap(canvas, frame4.promoteBm);
+		canvas.scale(promoteFrame.matchRate, promoteFrame.matchRate, getX(), getY());
+		drawBitmap(canvas, promoteFrame.promoteBm);
 		// The rectangle uses the bitmap's unscaled size, and the canvas scale shrinks it to match.
-		Rect rect = new Rect((int) getX() - frame4.promoteBm.getWidth() / 2, (int) getY()
-				- frame4.promoteBm.getHeight() / 2, (int) getX() + frame4.promoteBm.getWidth() / 2,
-				(int) getY() + frame4.promoteBm.getHeight() / 2);
-		paint.setColor(frame4.boxColor);
+		Rect rect = new Rect((int) getX() - promoteFrame.promoteBm.getWidth() / 2, (int) getY()
+				- promoteFrame.promoteBm.getHeight() / 2, (int) getX() + promoteFrame.promoteBm.getWidth() / 2,
+				(int) getY() + promoteFrame.promoteBm.getHeight() / 2);
+		paint.setColor(promoteFrame.boxColor);
 		paint.setAlpha(frame.getAlpha());
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setStrokeWidth(frame4.boxPaintSize);
+		paint.setStrokeWidth(promoteFrame.boxPaintSize);
 		canvas.drawRect(rect, paint);
 		canvas.restore();
-		translate(-frame4.imageLTPos.x, -frame4.imageLTPos.y);
+		translate(-promoteFrame.imageLTPos.x, -promoteFrame.imageLTPos.y);
 		
 		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(frame4.describeColor);
+		paint.setColor(promoteFrame.describeColor);
 		paint.setAlpha(frame.getAlpha());
-		paint.setTextSize(frame4.describePaintSize);
+		paint.setTextSize(promoteFrame.describePaintSize);
 		paint.setTextAlign(Paint.Align.LEFT);
 		
 		// '#' in the description forces a line break
 		int lines = 0;
 		// Each pass emits one line, until the text runs out or describeLines is reached.
-		for (int from = 0; from < frame4.infoStr.length(); lines++) {
-			if (lines >= frame4.describeLines)
+		for (int from = 0; from < promoteFrame.infoStr.length(); lines++) {
+			if (lines >= promoteFrame.describeLines)
 				break;
 			int to = from + 1;
 			Rect bounds = new Rect();
 			
 			// Grows the line one character at a time until it fills describeSize.x or reaches a
 			// '#'. The last added character may overflow the width.
-			while (bounds.width() < frame4.describeSize.x && to < frame4.infoStr.length()
-					&& frame4.infoStr.charAt(to) != '#') {
+			while (bounds.width() < promoteFrame.describeSize.x && to < promoteFrame.infoStr.length()
+					&& promoteFrame.infoStr.charAt(to) != '#') {
 				to++;
-				paint.getTextBounds(frame4.infoStr, from, to, bounds);
+				paint.getTextBounds(promoteFrame.infoStr, from, to, bounds);
 			}
-			String subString = "" + frame4.infoStr.subSequence(from, to);
+			String subString = "" + promoteFrame.infoStr.subSequence(from, to);
 			// Example: line 2 of 4 with height 90 is drawn 45 below the top offset.
-			canvas.drawText(subString, getX() + frame4.describeLTPos.x, getY()
-					+ frame4.describeLTPos.y + frame4.describeSize.y * lines / frame4.describeLines,
+			canvas.drawText(subString, getX() + promoteFrame.describeLTPos.x, getY()
+					+ promoteFrame.describeLTPos.y + promoteFrame.describeSize.y * lines / promoteFrame.describeLines,
 					paint);
 			
 			// Skips the '#' itself so it is never drawn.
-			if (frame4.infoStr.length() > to && frame4.infoStr.charAt(to) == '#')
+			if (promoteFrame.infoStr.length() > to && promoteFrame.infoStr.charAt(to) == '#')
 				from = to + 1;
 			else
 				from = to;
 		}
 		
-		translate(frame4.ornatoPos.x, frame4.ornatoPos.y);
-		drawImage(canvas, frame4.ornatoId);
-		translate(-frame4.ornatoPos.x, -frame4.ornatoPos.y);
+		translate(promoteFrame.ornatoPos.x, promoteFrame.ornatoPos.y);
+		drawImage(canvas, promoteFrame.ornatoId);
+		translate(-promoteFrame.ornatoPos.x, -promoteFrame.ornatoPos.y);
 		
 		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(frame4.titleColor);
+		paint.setColor(promoteFrame.titleColor);
 		paint.setAlpha(frame.getAlpha());
-		paint.setTextSize(frame4.titlePaintSize);
+		paint.setTextSize(promoteFrame.titlePaintSize);
 		paint.setTextAlign(Paint.Align.CENTER);
-		canvas.drawText(frame4.titleStr, getX() + frame4.titlePos.x,
-				getY() + frame4.titlePos.y, paint);
+		canvas.drawText(promoteFrame.titleStr, getX() + promoteFrame.titlePos.x,
+				getY() + promoteFrame.titlePos.y, paint);
 		
 	}
 }

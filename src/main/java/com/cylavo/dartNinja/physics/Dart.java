@@ -270,8 +270,8 @@ public class Dart extends PhysicsSprite implements FixtureConfig {
 			}
 		}
 		// A dart is removed with an explosion when it enters the outer 1% margin on any side of
-		// the totalCount by instanceCount area.
-		if (getPositionX() > totalCount * 0.99f || getPositionX() < totalCount * 0.01f || getPositionY() < instanceCount * 0.01f || getPositionY() > instanceCount * 0.99f) {
+		// the screenWidth by screenHeight area.
+		if (getPositionX() > screenWidth * 0.99f || getPositionX() < screenWidth * 0.01f || getPositionY() < screenHeight * 0.01f || getPositionY() > screenHeight * 0.99f) {
 			ExplosionEffect explosion = new ExplosionEffect(scene, getPositionX(), getPositionY());
 			slashLevel.add(explosion);
 			scene.getSoundManager().playEffect(R.raw.explode);

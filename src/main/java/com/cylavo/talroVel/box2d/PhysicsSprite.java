@@ -16,8 +16,8 @@ import com.cylavo.talroVel.LayerType;
  */
 public class PhysicsSprite extends Actor {
 
-    static public int instanceCount = 0;
-    static public int totalCount = 0;
+    static public int screenHeight = 0;
+    static public int screenWidth = 0;
 
     // A sprite counts as sleeping once its velocity has stayed below sleepVelocity
     // for sleepFrames consecutive frames.
