@@ -8,8 +8,8 @@ import com.cylavo.talroVel.TouchListener;
 
 class TouchOverlay extends TextSprite implements TouchListener {
 	private LevelScene scene;
-	final com.cylavo.fireBall.ConfirmDialog outer;
-	public TouchOverlay(com.cylavo.fireBall.ConfirmDialog confirmDialog, LevelScene scene) {
+	final ConfirmDialog outer;
+	public TouchOverlay(ConfirmDialog confirmDialog, LevelScene scene) {
 		super(scene, ElfType.MEDIUM_SHOT);
 		this.outer = confirmDialog;
 		this.scene = scene;

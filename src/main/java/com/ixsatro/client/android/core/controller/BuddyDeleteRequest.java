@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * Deletes a buddy relation. No game is involved, so null is passed as the game.
  */
 class BuddyDeleteRequest extends BuddyRequest {
-    public static Object tag = com.ixsatro.client.android.core.controller.BuddyDeleteRequest.class;
+    public static Object tag = BuddyDeleteRequest.class;
 
     public BuddyDeleteRequest(RequestDispatcher callback, User aUser, User buddy) {
         super(callback, null, aUser, buddy);
-        setTag(com.ixsatro.client.android.core.controller.BuddyDeleteRequest.tag);
+        setTag(tag);
     }
 
     @Override
