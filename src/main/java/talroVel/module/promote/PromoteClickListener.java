@@ -12,12 +12,12 @@ class PromoteClickListener extends IntCallback {
 	@Override
 	public void onResult(int i) {
 		switch (i) {
-		case 0: // cancel
+		case PromoteFrame.CANCEL:
 			// Posted to the game rather than run inline, so the state change happens on the game's
 			// task queue.
 			frame.mGame.postTask(new DismissAction(this));
 			break;
-		case 1: // download
+		case PromoteFrame.DOWNLOAD:
 			frame.mGame.postTask(new GoToMarketAction(this));
 			break;
 		}

@@ -17,8 +17,8 @@ import java.io.Serializable;
 public class PromoteFrame extends com.cylavo.talroVel.Element implements Serializable {
 	private static final long serialVersionUID = 8294186133147169340L;
 	
-	private static final int CANCEL = 0;
-	private static final int DOWNLOAD = 1;
+	static final int CANCEL = 0;
+	static final int DOWNLOAD = 1;
 	
 	Bitmap promoteBm;
 	AppInfo appInfo;
