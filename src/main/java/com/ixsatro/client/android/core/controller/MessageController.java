@@ -1,5 +1,8 @@
 package com.ixsatro.client.android.core.controller;
 
+import com.ixsatro.client.android.core.model.Message;
+import com.ixsatro.client.android.core.model.Receiver;
+import com.ixsatro.client.android.core.model.ReceiverProvider;
 import com.ixsatro.client.android.core.model.Selectable;
 import com.ixsatro.client.android.core.model.Session;
 import com.ixsatro.client.android.core.model.SocialProvider;
@@ -25,13 +28,13 @@ public class MessageController extends RequestController {
 	/**
 	 * These ordinals are the values setType accepts. Reordering Message.Type changes them.
 	 */
-	public static final int abuseReportType = com.ixsatro.client.android.core.model.Message.Type.ABUSE_REPORT.ordinal();
+	public static final int abuseReportType = Message.Type.ABUSE_REPORT.ordinal();
 
-	public static final int recommendationType = com.ixsatro.client.android.core.model.Message.Type.RECOMMENDATION.ordinal();
+	public static final int recommendationType = Message.Type.RECOMMENDATION.ordinal();
 
-	public static final int targetInferredType = com.ixsatro.client.android.core.model.Message.Type.TARGET_INFERRED.ordinal();
+	public static final int targetInferredType = Message.Type.TARGET_INFERRED.ordinal();
 
-	private final com.ixsatro.client.android.core.model.Message message;
+	private final Message message;
 
 	/**
 	 * Instantiates and initializes a new instance of the class.
@@ -46,7 +49,7 @@ public class MessageController extends RequestController {
 	public MessageController(Session session,
 			ControllerListener listener) {
 		super(session, listener, false);
-		message = new com.ixsatro.client.android.core.model.Message();
+		message = new Message();
 	}
 
 	/**
@@ -55,7 +58,7 @@ public class MessageController extends RequestController {
 	public void setType(int type) {
 		// An ordinal outside Message.Type throws ArrayIndexOutOfBoundsException, and the type is
 		// left unchanged.
-		message.setType(com.ixsatro.client.android.core.model.Message.Type.values()[type]);
+		message.setType(Message.Type.values()[type]);
 	}
 
 	/**
@@ -76,15 +79,15 @@ public class MessageController extends RequestController {
 	 * Adds a group of recipients, resolved by the given receiver provider from <i>recipients</i>.
 	 */
 	public void addRecipients(Object key, Object... recipients) {
-		if ((key == null) || !(key instanceof com.ixsatro.client.android.core.model.ReceiverProvider))
+		if ((key == null) || !(key instanceof ReceiverProvider))
 			throw new IllegalArgumentException("invalid receiver");
-		com.ixsatro.client.android.core.model.ReceiverProvider provider = (com.ixsatro.client.android.core.model.ReceiverProvider) key;
+		ReceiverProvider provider = (ReceiverProvider) key;
 		String arr[] = provider.toIdArray(recipients);
 		// The provider signals unusable recipients with null. Each successful call appends another
 		// receiver group and replaces none.
 		if (arr == null)
 			throw new IllegalArgumentException("invalid users");
-		message.addReceiver(new com.ixsatro.client.android.core.model.Receiver(provider, arr));
+		message.addReceiver(new Receiver(provider, arr));
 	}
 
 	/**
@@ -105,11 +108,11 @@ public class MessageController extends RequestController {
 					.fromResponse(response);
 			// Error 110 lists disconnected providers. Each is cleared for the current user before
 			// the same exception is rethrown.
-			if (e.getErrorCode() == 110) {
+			if (e.getErrorCode() == RequestControllerException.CODE_SOCIAL_PROVIDER_DISCONNECTED) {
 				// clear every social provider the server reports as disconnected
 				List list = (List) e.getUserInfo()
-						.get("disconnectedProviderIdentifiers");
-				java.util.Iterator itr = list.iterator();
+						.get(RequestControllerException.INFO_KEY_DISCONNECTED_PROVIDER_IDENTIFIERS);
+				Iterator itr = list.iterator();
 				while (itr.hasNext()) {
 					String s = (String) itr.next();
 					SocialProvider.findByName(s).clear(getUser());
@@ -144,7 +147,7 @@ public class MessageController extends RequestController {
 			if (!itr.hasNext()) {
 				return true;
 			}
-		} while (((com.ixsatro.client.android.core.model.Receiver) itr.next()).getProvider().isConnected(
+		} while (((Receiver) itr.next()).getProvider().isConnected(
 				getSession()));
 		return false;
 	}
