@@ -100,7 +100,7 @@ public class MenusTest extends Playing {
 		player.tap(245, 480);
 		ChapterSelectScreen chapters = (ChapterSelectScreen) player.scene();
 		player.frames(2);
-		assertEquals(8, Levels.field(chapters, "totalStars"));
+		assertEquals(8, Levels.field(chapters, "setOneStars"));
 		// set 2 stays shut until level 50 is passed
 		player.tap(301, 342);
 		assertTrue(player.scene() instanceof ChapterSelectScreen);
@@ -109,7 +109,7 @@ public class MenusTest extends Playing {
 		player.tap(245, 480);
 		chapters = (ChapterSelectScreen) player.scene();
 		player.frames(2);
-		assertEquals(4, Levels.field(chapters, "perfectCount"));
+		assertEquals(4, Levels.field(chapters, "setTwoStars"));
 		player.tap(186, 156);
 		LevelPageScreen page = (LevelPageScreen) player.scene();
 		assertEquals(4, player.activity.pageIndex);

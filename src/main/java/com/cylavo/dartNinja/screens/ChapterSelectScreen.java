@@ -13,8 +13,8 @@ import com.moon.yijianxiaobing.R;
  * no action.
  */
 public class ChapterSelectScreen extends BaseGame implements FixtureConfig {
-	int totalStars=0;	
-	int perfectCount=0;
+	int setOneStars=0;	
+	int setTwoStars=0;
 	IntCallback buttonListener;
 	MainActivity activity;
 

@@ -27,10 +27,10 @@ class ChapterStatsElf extends com.cylavo.fireBall.TextSprite {
 	@Override
 	public void draw(Canvas canvas) {
 		// The total is recomputed on every frame, so it follows changes in starNum.
-		screen.totalStars = screen.countSetOneStars();		
-		screen.perfectCount = 0;
+		screen.setOneStars = screen.countSetOneStars();		
+		screen.setTwoStars = 0;
 		for (int j = 50; j < 70; j++)
-			screen.perfectCount += screen.activity.gameData.starNum.get(j);
+			screen.setTwoStars += screen.activity.gameData.starNum.get(j);
 		canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.chapter_star), screenWidth*0.95f/4.8f, screenHeight*1.73f/9.5f, paint);
 		// Index 50 is the first level of the second set; it requires passLevel to hold at least 51
 		// entries.
@@ -39,9 +39,9 @@ class ChapterStatsElf extends com.cylavo.fireBall.TextSprite {
 		}
 		 paint.setTextSize(36f*GameConfig.textScale);
 		 paint.setColor(Color.WHITE);
-		 canvas.drawText(screen.totalStars+"/250", 0.36041665f*screenWidth, 0.24125f*screenHeight, paint);
+		 canvas.drawText(screen.setOneStars+"/250", 0.36041665f*screenWidth, 0.24125f*screenHeight, paint);
 		 if(screen.activity.gameData.passLevel.get(50)==1){
-			 canvas.drawText(screen.perfectCount+"/100", 0.60000f*screenWidth, 0.47875f*screenHeight, paint);
+			 canvas.drawText(screen.setTwoStars+"/100", 0.60000f*screenWidth, 0.47875f*screenHeight, paint);
 		 }
 	}
 }

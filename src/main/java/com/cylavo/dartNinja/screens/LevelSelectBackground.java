@@ -9,7 +9,7 @@ import com.cylavo.fireBall.TextSprite;
 import com.moon.yijianxiaobing.R;
 
 /**
- * Level-select background; it also refreshes totalStars on every draw.
+ * Level-select background; it also refreshes setOneStars on every draw.
  */
 class LevelSelectBackground extends TextSprite {
 
@@ -23,7 +23,7 @@ class LevelSelectBackground extends TextSprite {
 
 	@Override
 	public void draw(Canvas canvas) {
-		screen.totalStars = screen.countSetOneStars();
+		screen.setOneStars = screen.countSetOneStars();
 		canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.level_bg), 0, 0, paint);
 
 	}
