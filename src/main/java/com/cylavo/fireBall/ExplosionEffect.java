@@ -52,8 +52,7 @@ public class ExplosionEffect extends TextSprite {
 			v.add(0);
 			v.add(0);
 			v.add(0);
-			HitShape hitShape = new HitShape(p, v);
-			return hitShape;
+			return new HitShape(p, v);
 		} else if (centerY + (height/2) > screenHeight*80/800f) {
 			// Counted once while the blast overlaps the top strip
 			if (!counted) {
@@ -71,8 +70,7 @@ public class ExplosionEffect extends TextSprite {
 			v.add(0);
 			v.add(0);
 			v.add(0);
-			HitShape hitShape = new HitShape(p, v);
-			return hitShape;
+			return new HitShape(p, v);
 		} else {
 			if (!counted) {
 				scene.tickCount++;
@@ -89,8 +87,7 @@ public class ExplosionEffect extends TextSprite {
 			v.add(0);
 			v.add(0);
 			v.add(0);
-			HitShape hitShape = new HitShape(p, v);
-			return hitShape;
+			return new HitShape(p, v);
 		} 
 	}
 	
